@@ -1,0 +1,34 @@
+package com.solviren.executableblocks.blocks;
+
+import javax.annotation.Nullable;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStackToExecutableBlockConverter {
+
+    /**
+     * Always returns a block with id and path. A null or AIR item sets nothing else; the name is
+     * taken whenever meta exists, and lore only when present.
+     */
+    public static ExecutableBlock convert(@Nullable ItemStack item, String id, String path){
+
+        ExecutableBlock result = new ExecutableBlock(id, path);
+        if(item == null) return result;
+
+        Material material = item.getType();
+        if(material.equals(Material.AIR)) return result;
+
+        result.setMaterial(item.getType());
+
+        if(item.hasItemMeta()){
+
+            ItemMeta meta = item.getItemMeta();
+            result.setName(meta.getDisplayName());
+            if(meta.hasLore()) result.setLore(meta.getLore());
+        }
+
+        return result;
+    }
+}
