@@ -493,7 +493,7 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 					if(args.length == 5) replaceair = Boolean.parseBoolean(args[4]);
 
 					Block block = new Location(world, x, y, z).getBlock(); 
-		    		Optional<ExecutableBlockPlacedInterface> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(block);
+		    		Optional<ExecutableBlockPlaced> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(block);
 		    		// If no placed ExecutableBlock is at that block, the command ends without a
 		    		// message.
 		    		if(!eBPOpt.isPresent()) return;
@@ -587,7 +587,7 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 				// already been sent by then. Without a location, every placed ExecutableBlock is
 				// triggered.
 				if(loc.isPresent()){
-					Optional<ExecutableBlockPlacedInterface> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(loc.get().getBlock());
+					Optional<ExecutableBlockPlaced> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(loc.get().getBlock());
 					if(!eBPOpt.isPresent()) return;
 
 					ExecutableBlockPlacedInterface eBP = eBPOpt.get();

@@ -280,7 +280,7 @@ public class ExecutableBlockObject implements ExecutableBlockObjectInterface{
                 SolvirenDev.testMsg("createExecutableBlockPlaced 2", DEBUG);
                 // Checked inside the task, at the time it runs, rather than when the method is
                 // called.
-                Optional<ExecutableBlockPlacedInterface> eBP2Opt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(bLoc);
+                Optional<ExecutableBlockPlaced> eBP2Opt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(bLoc);
                 if(eBP2Opt.isPresent()) {
                     ExecutableBlockPlaced eBP2 = (ExecutableBlockPlaced) eBP2Opt.get();
                     // KEEP_EXISTING returns before anything is placed or registered.

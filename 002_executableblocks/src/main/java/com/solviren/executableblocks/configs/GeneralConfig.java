@@ -3,6 +3,9 @@ package com.solviren.executableblocks.configs;
 import com.solviren.executableblocks.ExecutableBlocks;
 import com.solviren.score.config.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Settings read from config.yml. load() must run before isCheckVersionMsg is read; until then the
  * flag is false.
@@ -12,6 +15,9 @@ public class GeneralConfig extends Config {
 	private static GeneralConfig instance;
 
 	private boolean checkVersionMsg;
+
+	// Worlds where placed blocks are allowed; empty = every world.
+	private List<String> whitelistedWorlds = new ArrayList<>();
 	
 	public GeneralConfig() {
 		super("config.yml");
@@ -21,6 +27,7 @@ public class GeneralConfig extends Config {
 	public void load() {
 		// Defaults to true when the key is absent.
 		this.checkVersionMsg = config.getBoolean("checkVersionMsg", true);
+		this.whitelistedWorlds = config.getStringList("whitelistedWorlds");
 	}
 	
 
@@ -30,6 +37,10 @@ public class GeneralConfig extends Config {
 
 	public void setCheckVersionMsg(boolean checkVersionMsg) {
 		this.checkVersionMsg = checkVersionMsg;
+	}
+
+	public List<String> getWhitelistedWorlds() {
+		return whitelistedWorlds;
 	}
 
 

@@ -6,11 +6,11 @@ import com.solviren.executableblocks.configs.messages.Message;
 import com.solviren.executableblocks.events.activators.PlayerBlockPlaceListerner;
 import com.solviren.executableblocks.executableblocks.ExecutableBlock;
 import com.solviren.executableblocks.executableblocks.ExecutableBlockObject;
-import com.solviren.executableblocks.executableblocks.internal.InternalData;
+import com.solviren.score.sobject.InternalData;
 import com.solviren.executableblocks.executableblocks.placedblocks.ExecutableBlockPlaced;
 import com.solviren.executableblocks.executableblocks.placedblocks.ExecutableBlocksPlacedManager;
 import com.solviren.executableblocks.executableblocks.placedblocks.PlayerLimit;
-import com.solviren.executableblocks.utils.OverrideEBP;
+import com.solviren.score.utils.place.OverrideMode;
 import com.solviren.score.SCore;
 import com.solviren.score.configs.messages.MessageMain;
 import com.solviren.score.utils.messages.SendMessage;
@@ -89,7 +89,7 @@ public class PlaceBlockAgainstDisplays implements Listener {
                     return;
                 }
 
-                Optional<ExecutableBlockPlaced> eBP = eBO.createExecutableBlockPlaced(block.getLocation(), true, OverrideEBP.KEEP_EXISTING_EBP, p, null, new InternalData().setOwnerUUID(p
+                Optional<ExecutableBlockPlaced> eBP = eBO.createExecutableBlockPlaced(block.getLocation(), true, OverrideMode.KEEP_EXISTING, p, null, new InternalData().setOwnerUUID(p
                         .getUniqueId()));
                 if (!eBP.isPresent()) return;
 

@@ -6,10 +6,10 @@ import com.solviren.executableblocks.configs.messages.Message;
 import com.solviren.executableblocks.events.activators.PlayerBlockPlaceListerner;
 import com.solviren.executableblocks.executableblocks.ExecutableBlock;
 import com.solviren.executableblocks.executableblocks.ExecutableBlockObject;
-import com.solviren.executableblocks.executableblocks.internal.InternalData;
+import com.solviren.score.sobject.InternalData;
 import com.solviren.executableblocks.executableblocks.placedblocks.ExecutableBlockPlaced;
 import com.solviren.executableblocks.executableblocks.placedblocks.PlayerLimit;
-import com.solviren.executableblocks.utils.OverrideEBP;
+import com.solviren.score.utils.place.OverrideMode;
 import com.solviren.score.SCore;
 import com.solviren.score.SolvirenDev;
 import com.solviren.score.configs.messages.MessageMain;
@@ -118,7 +118,7 @@ public class PlaceEBPListener implements Listener {
         }
         SolvirenDev.testMsg("BlockPlaceEvent >> 4 ", DEBUG);
 
-        Optional<ExecutableBlockPlaced> eBP = nEBO.createExecutableBlockPlaced(b.getLocation(), false, OverrideEBP.KEEP_EXISTING_EBP, p, null, new InternalData().setOwnerUUID(p
+        Optional<ExecutableBlockPlaced> eBP = nEBO.createExecutableBlockPlaced(b.getLocation(), false, OverrideMode.KEEP_EXISTING, p, null, new InternalData().setOwnerUUID(p
                 .getUniqueId()));
         if (!eBP.isPresent()) return;
 
@@ -174,7 +174,7 @@ public class PlaceEBPListener implements Listener {
             }
             SolvirenDev.testMsg("PlayerInteractListener >> 6 ", DEBUG);
 
-            Optional<ExecutableBlockPlaced> eBP = nEBO.createExecutableBlockPlaced(b.getLocation(), false, OverrideEBP.KEEP_EXISTING_EBP, p, null, new InternalData().setOwnerUUID(p
+            Optional<ExecutableBlockPlaced> eBP = nEBO.createExecutableBlockPlaced(b.getLocation(), false, OverrideMode.KEEP_EXISTING, p, null, new InternalData().setOwnerUUID(p
                     .getUniqueId()));
             if (!eBP.isPresent()) return;
             SolvirenDev.testMsg("PlayerInteractListener >> 7 ", DEBUG);

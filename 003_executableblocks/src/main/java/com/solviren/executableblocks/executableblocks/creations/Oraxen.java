@@ -2,7 +2,7 @@ package com.solviren.executableblocks.executableblocks.creations;
 
 import com.solviren.executableblocks.ExecutableBlocks;
 import com.solviren.executableblocks.executableblocks.ExecutableBlock;
-import com.solviren.executableblocks.executableblocks.internal.InternalData;
+import com.solviren.score.sobject.InternalData;
 
 import java.util.Optional;
 import java.util.UUID;
@@ -31,7 +31,7 @@ public class Oraxen extends CreationAbstract {
     public boolean place(@NotNull Block block, @Nullable InternalData data, @Nullable Entity placer) {
         // Gives buildItem an empty InternalData when the caller passes none.
         if (data == null) data = new InternalData();
-        this.getConfig().getOraxenFeatures().placeOraxen(block.getLocation().clone(), this.getConfig().buildItem(1, null, data));
+        this.getConfig().getOraxenFeatures().placeOraxen(block.getLocation().clone(), this.getConfig().buildItem(1, null, data)).ifPresent(f -> furnitureUUID = f.getUniqueId());
         return true;
     }
 

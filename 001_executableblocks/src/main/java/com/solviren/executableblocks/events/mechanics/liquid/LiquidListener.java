@@ -32,7 +32,7 @@ public class LiquidListener implements Listener {
         SolvirenDev.testMsg("onBlockFromToEvent >> " + e.getBlock().getType() + " >> " + e.getToBlock().getType(), DEBUG);
 
         Location bLoc = LocationConverter.convert(e.getToBlock().getLocation(), false, false);
-        Optional<ExecutableBlockPlacedInterface> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(bLoc);
+        Optional<ExecutableBlockPlaced> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(bLoc);
         if (!eBPOpt.isPresent()) return;
         ExecutableBlockPlaced eBP = (ExecutableBlockPlaced) eBPOpt.get();
 

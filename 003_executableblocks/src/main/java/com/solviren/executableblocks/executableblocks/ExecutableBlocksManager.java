@@ -1,15 +1,17 @@
-package com.solviren.executableblocks.blocks;
+package com.solviren.executableblocks.executableblocks;
 
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 import com.solviren.executableblocks.ExecutableBlocks;
-import com.solviren.executableblocks.blocks.activators.ActivatorEB;
-import com.solviren.executableblocks.blocks.activators.Option;
+import com.solviren.executableblocks.executableblocks.activators.Option;
 import com.solviren.executableblocks.events.optimize.OptimizedEventsHandler;
+import com.solviren.score.api.executableblocks.config.ExecutableBlockInterface;
+import com.solviren.score.features.custom.activators.activator.SActivator;
 import com.solviren.score.events.loop.LoopManager;
 import com.solviren.score.sobject.SObjectManager;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.Optional;
 
 import org.bukkit.NamespacedKey;
@@ -20,21 +22,21 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataType;
 import org.jetbrains.annotations.Nullable;
 
-public class ExecutableBlockManager extends SObjectManager<ExecutableBlock> {
+public class ExecutableBlocksManager extends SObjectManager<ExecutableBlock> {
 
-    private static ExecutableBlockManager instance;
+    private static ExecutableBlocksManager instance;
 
-    public ExecutableBlockManager() {
+    public ExecutableBlocksManager() {
         super(ExecutableBlocks.plugin);
     }
 
     @Override
     public void actionOnObjectWhenLoading(ExecutableBlock object) {
         //Loop and entity-walk-on activators get registered with a loop timer
-        for (ActivatorEB activator : object.getActivatorsEB()) {
+        for (SActivator activator : object.getActivators().getActivators().values()) {
             // Only loop and entity-walk-on activators get a timer entry; an entry already present
             // keeps its current counter.
-            if (activator.getOption().equals(Option.LOOP) || activator.getOption().equals(Option.ENTITY_WALK_ON)) {
+            if (Option.LOOP.equals(activator.getOption()) || Option.ENTITY_WALK_ON.equals(activator.getOption())) {
                 if (!LoopManager.getInstance().getLoopActivators().containsKey(activator)) {
                     LoopManager.getInstance().getLoopActivators().put(activator, 0);
                 }
@@ -47,7 +49,7 @@ public class ExecutableBlockManager extends SObjectManager<ExecutableBlock> {
 
     @Override
     public void actionOnObjectWhenReloading(ExecutableBlock object) {
-        for (ActivatorEB act : object.getActivatorsEB()) {
+        for (SActivator act : object.getActivators().getActivators().values()) {
             // Drops this block's activators from the loop map; loading adds the loop ones back
             // with a counter of 0.
             LoopManager.getInstance().getLoopActivators().remove(act);
@@ -58,8 +60,15 @@ public class ExecutableBlockManager extends SObjectManager<ExecutableBlock> {
         return ExecutableBlockLoader.getInstance().getObjectById(id, true);
     }
 
+    public Optional<ExecutableBlockInterface> getExecutableBlock(ItemStack item) {
+        return Optional.ofNullable(getExecutableBlock(item, null));
+    }
+
+    /**
+     * A null whiteListedEB allows every loaded block.
+     */
     @Nullable
-    public ExecutableBlock getExecutableBlock(ItemStack item) {
+    public ExecutableBlock getExecutableBlock(ItemStack item, @Nullable List<String> whiteListedEB) {
 
         ItemMeta itemMeta = null;
         boolean hasItemMeta;
@@ -76,13 +85,14 @@ public class ExecutableBlockManager extends SObjectManager<ExecutableBlock> {
             return null;
 
         for (ExecutableBlock infoBlock : getAllObjects()) {
+            if (whiteListedEB != null && !whiteListedEB.contains(infoBlock.getId())) continue;
 
             NamespacedKey key = new NamespacedKey(ExecutableBlocks.getPluginSt(), "EB-ID");
             // When the item has the EB-ID tag, only an exact ID match counts and the attribute
             // fallback is skipped.
             if (itemMeta.getPersistentDataContainer().get(key, PersistentDataType.STRING) != null) {
                 String id = itemMeta.getPersistentDataContainer().get(key, PersistentDataType.STRING);
-                if (infoBlock.getIdentification().equals(id))
+                if (infoBlock.getId().equals(id))
                     return infoBlock;
             } else {
 
@@ -101,7 +111,7 @@ public class ExecutableBlockManager extends SObjectManager<ExecutableBlock> {
                             if (aMName.contains("EB-ID")) {
                                 // A name like "EB-ID:stone_block" gives "stone_block".
                                 currentID = aMName.split(":")[1];
-                                if (!infoBlock.getIdentification().equals(currentID))
+                                if (!infoBlock.getId().equals(currentID))
                                     valid = false;
                                 else
                                     valid = true;
@@ -143,9 +153,9 @@ public class ExecutableBlockManager extends SObjectManager<ExecutableBlock> {
     /**
      * Created on first call; later calls return the same instance.
      */
-    public static ExecutableBlockManager getInstance() {
+    public static ExecutableBlocksManager getInstance() {
         if (instance == null)
-            instance = new ExecutableBlockManager();
+            instance = new ExecutableBlocksManager();
 
         return instance;
     }

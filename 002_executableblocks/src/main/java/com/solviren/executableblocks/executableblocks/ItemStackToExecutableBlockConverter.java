@@ -1,4 +1,6 @@
-package com.solviren.executableblocks.blocks;
+package com.solviren.executableblocks.executableblocks;
+
+import java.util.Optional;
 
 import javax.annotation.Nullable;
 
@@ -20,13 +22,13 @@ public class ItemStackToExecutableBlockConverter {
         Material material = item.getType();
         if(material.equals(Material.AIR)) return result;
 
-        result.setMaterial(item.getType());
+        result.getMaterial().setValue(Optional.of(item.getType()));
 
         if(item.hasItemMeta()){
 
             ItemMeta meta = item.getItemMeta();
-            result.setName(meta.getDisplayName());
-            if(meta.hasLore()) result.setLore(meta.getLore());
+            result.getDisplayNameFeature().setValue(Optional.of(meta.getDisplayName()));
+            if(meta.hasLore()) result.getLore().setValue(meta.getLore());
         }
 
         return result;

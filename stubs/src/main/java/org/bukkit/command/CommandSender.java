@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (org.bukkit.command.CommandSender): anything that can run commands and get messages.
+package org.bukkit.command;
+
+import org.bukkit.Server;
+import org.bukkit.permissions.Permissible;
+
+public interface CommandSender extends Permissible {
+    void sendMessage(String message);
+
+    default void sendMessage(String... messages) {
+        for (String m : messages) sendMessage(m);
+    }
+
+    String getName();
+
+    Server getServer();
+}

@@ -1,0 +1,72 @@
+// Stand-in for the Bukkit API (org.bukkit.entity.Player): an offline-mode player; messages print as "[to NAME] text".
+package org.bukkit.entity;
+
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import org.bukkit.*;
+import org.bukkit.permissions.PermissionAttachmentInfo;
+
+public class Player extends HumanEntity implements OfflinePlayer {
+    private final String name;
+    private final Set<String> permissions = new LinkedHashSet<>();
+    private String displayName;
+    private boolean op, online = true;
+    private int level;
+
+    public Player(String name, Location location) {
+        super(location, EntityType.PLAYER, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+        this.name = name;
+    }
+
+    @Override
+    public String getName() { return name; }
+
+    public String getDisplayName() { return displayName != null ? displayName : name; }
+
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+
+    @Override
+    public boolean isOnline() { return online; }
+
+    @Override
+    public Player getPlayer() { return online ? this : null; }
+
+    @Override
+    public boolean isOp() { return op; }
+
+    @Override
+    public void setOp(boolean op) { this.op = op; }
+
+    /** Granted nodes win; operators have every node except the stand-in's negative ("-node") ones. */
+    @Override
+    public boolean hasPermission(String node) { return permissions.contains(node) || op && !node.startsWith("-"); }
+
+    @Override
+    public Set<PermissionAttachmentInfo> getEffectivePermissions() {
+        Set<PermissionAttachmentInfo> r = new LinkedHashSet<>();
+        for (String p : permissions) r.add(new PermissionAttachmentInfo(this, p, true));
+        return r;
+    }
+
+    public int getLevel() { return level; }
+
+    public void setLevel(int level) { this.level = level; }
+
+    @Override
+    public double getEyeHeight() { return 1.62; }
+
+    @Override
+    public void sendMessage(String message) {
+        if (message != null) for (String l : message.split("\n")) standin.Server.print("[to " + name + "] " + l);
+    }
+
+    public boolean performCommand(String command) { return Bukkit.dispatchCommand(this, command); }
+
+    public void updateInventory() {
+    }
+
+    // stand-in internals
+    public void grant(String node) { permissions.add(node); }
+
+    public void setOnline(boolean online) { this.online = online; }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Bukkit API (org.bukkit.event.block.TNTPrimeEvent): a TNT block is about to be primed.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.*;
+
+public class TNTPrimeEvent extends BlockEvent implements Cancellable {
+    public enum PrimeCause { FIRE, REDSTONE, PLAYER, EXPLOSION, PROJECTILE, BLOCK_BREAK, DISPENSER }
+
+    private final PrimeCause cause;
+    private final Entity primingEntity;
+    private final Block primingBlock;
+    private boolean cancel;
+
+    @Override
+    public boolean isCancelled() { return cancel; }
+
+    @Override
+    public void setCancelled(boolean cancel) { this.cancel = cancel; }
+
+    public TNTPrimeEvent(Block block, PrimeCause cause, Entity primingEntity, Block primingBlock) {
+        super(block);
+        this.cause = cause;
+        this.primingEntity = primingEntity;
+        this.primingBlock = primingBlock;
+    }
+
+    public PrimeCause getCause() { return cause; }
+
+    public Entity getPrimingEntity() { return primingEntity; }
+
+    public Block getPrimingBlock() { return primingBlock; }
+    private static final HandlerList HANDLERS = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() { return HANDLERS; }
+
+    public static HandlerList getHandlerList() { return HANDLERS; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API (org.bukkit.event.entity.EntityEvent): an event about an entity.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.*;
+import org.bukkit.event.Event;
+
+public abstract class EntityEvent extends Event {
+    protected Entity entity;
+
+    public EntityEvent(Entity what) { this.entity = what; }
+
+    public Entity getEntity() { return entity; }
+
+    public EntityType getEntityType() { return entity.getType(); }
+}

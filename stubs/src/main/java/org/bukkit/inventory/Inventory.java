@@ -1,0 +1,36 @@
+// Stand-in for the Bukkit API (org.bukkit.inventory.Inventory): numbered item slots (standin.Inv implements it).
+package org.bukkit.inventory;
+
+import java.util.*;
+import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
+
+public interface Inventory {
+    int getSize();
+
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+
+    HashMap<Integer, ItemStack> addItem(ItemStack... items);
+
+    HashMap<Integer, ItemStack> removeItem(ItemStack... items);
+
+    ItemStack[] getContents();
+
+    void setContents(ItemStack[] items);
+
+    void clear();
+
+    void clear(int index);
+
+    int first(Material material);
+
+    int firstEmpty();
+
+    boolean contains(Material material);
+
+    List<HumanEntity> getViewers();
+
+    InventoryHolder getHolder();
+}
