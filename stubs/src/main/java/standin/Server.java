@@ -32,6 +32,7 @@ public class Server implements org.bukkit.Server {
     private final ConsoleCommandSender consoleSender = new ConsoleSender();
     private List<String> capture;
     private int tick;
+    private File dir;
 
     private Server() {
     }
@@ -44,6 +45,14 @@ public class Server implements org.bukkit.Server {
         Bukkit.setServer(s);
         s.worlds.put("world", new World("world"));
         s.worlds.put("world_nether", new World("world_nether"));
+        s.dir = dir;
+        for (World w : s.worlds.values()) {
+            try {
+                w.loadBlocks(new File(dir, w.getName() + "/blocks.txt"));
+            } catch (IOException | RuntimeException e) {
+                print("[WARNING] Could not read the blocks of " + w.getName() + ": " + e);
+            }
+        }
         s.pluginManager.load(dir, plugins);
         print("Done!");
         return s;
@@ -79,6 +88,13 @@ public class Server implements org.bukkit.Server {
         print("Stopping the server");
         pluginManager.disableAll();
         scheduler.clear();
+        for (World w : worlds.values()) {
+            try {
+                w.saveBlocks(new File(dir, w.getName() + "/blocks.txt"));
+            } catch (IOException e) {
+                print("[WARNING] Could not save the blocks of " + w.getName() + ": " + e);
+            }
+        }
         current = null;
         Bukkit.setServer(null);
     }

@@ -88,6 +88,26 @@ public class World {
         else wet.remove(k);
     }
 
+    /** The blocks outlive a restart: "x y z TYPE" lines in the server folder's <world>/blocks.txt. */
+    public void saveBlocks(java.io.File file) throws java.io.IOException {
+        file.getParentFile().mkdirs();
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<Long, Material> e : types.entrySet()) {
+            long k = e.getKey();
+            sb.append((int) (k >> 38) << 6 >> 6).append(' ').append((int) (k & 0xFFF) << 20 >> 20).append(' ')
+                    .append((int) (k >> 12 & 0x3FFFFFF) << 6 >> 6).append(' ').append(e.getValue()).append('\n');
+        }
+        java.nio.file.Files.writeString(file.toPath(), sb);
+    }
+
+    public void loadBlocks(java.io.File file) throws java.io.IOException {
+        if (!file.exists()) return;
+        for (String line : java.nio.file.Files.readAllLines(file.toPath())) {
+            String[] t = line.split(" ");
+            setAt(Integer.parseInt(t[0]), Integer.parseInt(t[1]), Integer.parseInt(t[2]), Material.valueOf(t[3]), false);
+        }
+    }
+
     public void track(Entity e, boolean add) {
         entities.remove(e);
         if (add) entities.add(e);

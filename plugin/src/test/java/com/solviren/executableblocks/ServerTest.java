@@ -29,12 +29,22 @@ public abstract class ServerTest {
         server.stop();
     }
 
+    /** Empties the server folder (the test working directory): plug-in data and saved worlds. */
     static void clean() throws IOException {
-        Path plugins = new File("plugins").toPath();
-        if (!Files.exists(plugins)) return;
-        try (Stream<Path> paths = Files.walk(plugins)) {
-            for (Path path : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) Files.delete(path);
+        try (Stream<Path> paths = Files.walk(new File(".").toPath())) {
+            for (Path path : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator)
+                if (path.getNameCount() > 1) Files.delete(path);
         }
+    }
+
+    protected void restart() {
+        server.stop();
+        server = Server.start(new File("."), new File("../classes"));
+    }
+
+    protected static File[] dataFiles() {
+        File[] files = new File("plugins/ExecutableBlocks/data").listFiles();
+        return files == null ? new File[0] : files;
     }
 
     /** Runs console lines and returns everything they printed. */
