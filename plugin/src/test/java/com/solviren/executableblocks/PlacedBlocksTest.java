@@ -94,6 +94,6 @@ class PlacedBlocksTest extends ServerTest {
         server = standin.Server.start(new File("."), new File("../classes"));
         List<String> out = server.getOutput();
         assertTrue(printed(out, "Skipped placed block other.yml") && printed(out, "Skipped placed block moon.yml"), out.toString());
-        assertTrue(printed(run("rightclick Steve 5 64 5", "join Steve", "eb remove 5 64 5 world", "block 5 64 5"), "AIR"));
+        assertTrue(printed(run("join Steve", "eb remove 5 64 5 world", "block 5 64 5"), "AIR"));
     }
 }
