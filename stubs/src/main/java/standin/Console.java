@@ -12,7 +12,7 @@ import org.bukkit.block.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.*;
-import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.*;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.*;
@@ -63,6 +63,12 @@ final class Console {
             case "place" -> place(player(a[1]), a);
             case "rightclick", "leftclick" -> {
                 Player p = player(a[1]);
+                Interaction hit = a[0].equalsIgnoreCase("leftclick") ? interaction(block(p.getWorld(), a, 2)) : null;
+                if (hit != null) {
+                    // Left-clicking an interaction entity is an attack on it, not a block click.
+                    call(new EntityDamageByEntityEvent(p, hit, EntityDamageEvent.DamageCause.ENTITY_ATTACK, 1));
+                    return;
+                }
                 call(new PlayerInteractEvent(p, a[0].equalsIgnoreCase("rightclick") ? Action.RIGHT_CLICK_BLOCK : Action.LEFT_CLICK_BLOCK,
                         held(p), block(p.getWorld(), a, 2), BlockFace.UP));
             }
@@ -238,9 +244,7 @@ final class Console {
 
     /** Right-clicks the Interaction entity standing in that block (turning to its centre when not looking at it). */
     private void interact(Player p, String[] a) {
-        Block b = block(p.getWorld(), a, 2);
-        Interaction target = null;
-        for (Entity e : p.getWorld().getEntities()) if (e instanceof Interaction i && i.getLocation().getBlock().equals(b)) target = i;
+        Interaction target = interaction(block(p.getWorld(), a, 2));
         if (target == null) {
             Server.print("No interaction entity at " + a[2] + " " + a[3] + " " + a[4]);
             return;
@@ -252,6 +256,12 @@ final class Console {
         }
         Vector at = r == null ? new Vector() : r.getHitPosition().subtract(target.getLocation().toVector());
         call(new PlayerInteractAtEntityEvent(p, target, at, EquipmentSlot.HAND));
+    }
+
+    private static Interaction interaction(Block b) {
+        Interaction target = null;
+        for (Entity e : b.getWorld().getEntities()) if (e instanceof Interaction i && i.getLocation().getBlock().equals(b)) target = i;
+        return target;
     }
 
     private static RayTraceResult trace(Player p, Entity e) {
