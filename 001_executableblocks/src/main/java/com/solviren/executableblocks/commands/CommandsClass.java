@@ -396,7 +396,7 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 						}
 
 						for (Location loc : toRemove) {
-							ExecutableBlocksPlacedManager.getInstance().getAllExecutableBlocksPlaced().remove(loc);
+							ExecutableBlocksPlacedManager.getInstance().getAllExecutableBlocksPlaced().get(loc).remove();
 						}
 
 						// The placed copies of the block are removed before the definition itself

@@ -67,12 +67,11 @@ public abstract class CommandsClassAbstract<T extends SPlugin> implements Comman
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
-        String last = args.length == 0 ? "" : args[args.length - 1].toLowerCase(Locale.ROOT);
+        // The sub-commands are filtered by what is typed; the arguments come as the plug-in gives them.
+        if (args.length > 1) return getOnTabCompleteArguments(sender, cmd, alias, args);
+        String typed = args.length == 0 ? "" : args[0].toLowerCase(Locale.ROOT);
         List<String> out = new ArrayList<>();
-        for (String s : args.length <= 1 ? commands : getOnTabCompleteArguments(sender, cmd, alias, args)) {
-            String low = s.toLowerCase(Locale.ROOT);
-            if (low.startsWith(last) || low.contains(":") && last.startsWith(low.substring(0, low.lastIndexOf(':') + 1))) out.add(s);
-        }
+        for (String s : commands) if (s.toLowerCase(Locale.ROOT).startsWith(typed)) out.add(s);
         return out;
     }
 }
