@@ -9,6 +9,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -57,7 +58,7 @@ public class GUI {
     public void onChat(Player player, String message) {
         Optional<String> error = chatAnswer.apply(message);
         if (error.isPresent()) {
-            player.sendMessage(error.get());
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', error.get()));
             return;
         }
         chatAnswer = null;
@@ -68,8 +69,9 @@ public class GUI {
     public void refresh() {
     }
 
+    /** A menu already open is only refreshed, so it is not closed and reopened. */
     public void open(Player player) {
         refresh();
-        player.openInventory(inventory);
+        if (player.getOpenInventory() == null || player.getOpenInventory().getTopInventory() != inventory) player.openInventory(inventory);
     }
 }
