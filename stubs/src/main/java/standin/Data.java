@@ -45,8 +45,5 @@ public class Data implements BlockData {
 
         @Override
         public boolean isWaterlogged() { return wet; }
-
-        @Override
-        public void setWaterlogged(boolean w) { wet = w; }
     }
 }

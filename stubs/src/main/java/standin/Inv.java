@@ -3,7 +3,6 @@
 package standin;
 
 import java.util.*;
-import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.*;
 
@@ -94,30 +93,7 @@ public class Inv implements Inventory {
     }
 
     @Override
-    public void setContents(ItemStack[] c) {
-        for (int i = 0; i < items.length; i++) setItem(i, i < c.length ? c[i] : null);
-    }
-
-    @Override
     public void clear() { java.util.Arrays.fill(items, null); }
-
-    @Override
-    public void clear(int i) { items[i] = null; }
-
-    @Override
-    public int first(Material m) {
-        for (int i = 0; i < items.length; i++) if (getItem(i) != null && items[i].getType() == m) return i;
-        return -1;
-    }
-
-    @Override
-    public int firstEmpty() {
-        for (int i = 0; i < storage(); i++) if (getItem(i) == null) return i;
-        return -1;
-    }
-
-    @Override
-    public boolean contains(Material m) { return first(m) > -1; }
 
     @Override
     public List<HumanEntity> getViewers() { return viewers; }

@@ -31,9 +31,6 @@ public class PInv extends Inv implements PlayerInventory {
     }
 
     @Override
-    public void setItem(EquipmentSlot s, ItemStack item) { setItem(slot(s), item); }
-
-    @Override
     public ItemStack getItemInMainHand() { return getItem(EquipmentSlot.HAND); }
 
     @Override

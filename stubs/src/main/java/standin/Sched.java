@@ -30,15 +30,6 @@ public class Sched implements BukkitScheduler {
         }
 
         @Override
-        public int getTaskId() { return id; }
-
-        @Override
-        public Plugin getOwner() { return owner; }
-
-        @Override
-        public boolean isCancelled() { return cancelled; }
-
-        @Override
         public void cancel() {
             cancelled = true;
             tasks.remove(this);
@@ -61,18 +52,8 @@ public class Sched implements BukkitScheduler {
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(period, 1)); }
 
     @Override
-    public void cancelTask(int id) {
-        for (Task t : new ArrayList<>(tasks)) if (t.id == id) t.cancel();
-    }
-
-    @Override
     public void cancelTasks(Plugin plugin) {
         for (Task t : new ArrayList<>(tasks)) if (t.owner == plugin) t.cancel();
-    }
-
-    /** Cancels the tasks running this runnable (BukkitRunnable.cancel() of a runnable given to the scheduler directly). */
-    public void cancel(Runnable r) {
-        for (Task t : new ArrayList<>(tasks)) if (t.run == r) t.cancel();
     }
 
     void tick(long now) {

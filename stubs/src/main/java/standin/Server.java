@@ -173,14 +173,6 @@ public class Server implements org.bukkit.Server {
     public Player getPlayerExact(String name) { return players.get(name.toLowerCase(Locale.ROOT)); }
 
     @Override
-    public Player getPlayer(String name) {
-        Player p = getPlayerExact(name);
-        if (p != null) return p;
-        for (Player o : players.values()) if (o.getName().toLowerCase(Locale.ROOT).startsWith(name.toLowerCase(Locale.ROOT))) return o;
-        return null;
-    }
-
-    @Override
     public Player getPlayer(UUID id) {
         for (Player p : players.values()) if (p.getUniqueId().equals(id)) return p;
         return null;
@@ -195,15 +187,6 @@ public class Server implements org.bukkit.Server {
         return p != null ? p : new OfflinePlayer() {
             @Override
             public String getName() { return null; }
-
-            @Override
-            public UUID getUniqueId() { return id; }
-
-            @Override
-            public boolean isOnline() { return false; }
-
-            @Override
-            public Player getPlayer() { return null; }
         };
     }
 

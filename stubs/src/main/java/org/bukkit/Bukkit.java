@@ -12,9 +12,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class Bukkit {
     private static Server server;
 
-    private Bukkit() {
-    }
-
     public static Server getServer() { return server; }
 
     public static void setServer(Server s) { server = s; }
@@ -26,8 +23,6 @@ public final class Bukkit {
     public static World getWorld(String name) { return server.getWorld(name); }
 
     public static List<World> getWorlds() { return server.getWorlds(); }
-
-    public static Player getPlayer(String name) { return server.getPlayer(name); }
 
     public static Player getPlayerExact(String name) { return server.getPlayerExact(name); }
 
@@ -46,8 +41,6 @@ public final class Bukkit {
     public static Inventory createInventory(InventoryHolder holder, int size, String title) {
         return server.createInventory(holder, size, title);
     }
-
-    public static PluginCommand getPluginCommand(String name) { return server.getPluginCommand(name); }
 
     public static Logger getLogger() { return server.getLogger(); }
 

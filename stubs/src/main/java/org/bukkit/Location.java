@@ -24,27 +24,17 @@ public class Location implements Cloneable, ConfigurationSerializable {
 
     public World getWorld() { return world; }
 
-    public void setWorld(World world) { this.world = world; }
-
     public double getX() { return x; }
 
     public double getY() { return y; }
 
     public double getZ() { return z; }
 
-    public void setX(double x) { this.x = x; }
-
     public void setY(double y) { this.y = y; }
-
-    public void setZ(double z) { this.z = z; }
 
     public float getYaw() { return yaw; }
 
     public float getPitch() { return pitch; }
-
-    public void setYaw(float yaw) { this.yaw = yaw; }
-
-    public void setPitch(float pitch) { this.pitch = pitch; }
 
     public int getBlockX() { return (int) Math.floor(x); }
 
@@ -61,11 +51,7 @@ public class Location implements Cloneable, ConfigurationSerializable {
         return this;
     }
 
-    public Location add(Vector v) { return add(v.getX(), v.getY(), v.getZ()); }
-
     public Location subtract(double x, double y, double z) { return add(-x, -y, -z); }
-
-    public Location subtract(Vector v) { return add(-v.getX(), -v.getY(), -v.getZ()); }
 
     public double distanceSquared(Location o) {
         return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);

@@ -14,8 +14,6 @@ public interface Server {
 
     List<World> getWorlds();
 
-    Player getPlayer(String name);
-
     Player getPlayerExact(String name);
 
     Player getPlayer(UUID id);

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.World): an in-memory world; blocks in a map (AIR by default), entities in a list.
 package org.bukkit;
 
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import org.bukkit.block.Block;
 import org.bukkit.entity.*;
@@ -9,19 +8,15 @@ import org.bukkit.inventory.ItemStack;
 
 public class World {
     private final String name;
-    private final UUID uid;
     private final Map<Long, Material> types = new HashMap<>();
     private final Set<Long> wet = new HashSet<>();
     private final List<Entity> entities = new ArrayList<>();
 
     public World(String name) {
         this.name = name;
-        this.uid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
     public String getName() { return name; }
-
-    public UUID getUID() { return uid; }
 
     public Location getSpawnLocation() { return new Location(this, 0.5, 65, 0.5); }
 
@@ -55,12 +50,6 @@ public class World {
     }
 
     public List<Entity> getEntities() { return new ArrayList<>(entities); }
-
-    public List<Player> getPlayers() {
-        List<Player> r = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof Player p) r.add(p);
-        return r;
-    }
 
     public Collection<Entity> getNearbyEntities(Location l, double dx, double dy, double dz) {
         List<Entity> r = new ArrayList<>();

@@ -4,7 +4,7 @@ package org.bukkit.attribute;
 import java.util.*;
 
 public class AttributeModifier {
-    public enum Operation { ADD_NUMBER, ADD_SCALAR, MULTIPLY_SCALAR_1 }
+    public enum Operation { }
 
     private final UUID uuid;
     private final String name;
@@ -18,13 +18,7 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
-    public UUID getUniqueId() { return uuid; }
-
     public String getName() { return name; }
-
-    public double getAmount() { return amount; }
-
-    public Operation getOperation() { return operation; }
 
     @Override
     public boolean equals(Object o) {

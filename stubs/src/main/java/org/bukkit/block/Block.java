@@ -4,7 +4,6 @@ package org.bukkit.block;
 import java.util.Objects;
 import org.bukkit.*;
 import org.bukkit.block.data.*;
-import org.bukkit.inventory.ItemStack;
 
 public class Block {
     private final World world;
@@ -19,19 +18,11 @@ public class Block {
 
     public World getWorld() { return world; }
 
-    public int getX() { return x; }
-
-    public int getY() { return y; }
-
-    public int getZ() { return z; }
-
     public Location getLocation() { return new Location(world, x, y, z); }
 
     public Material getType() { return world.typeAt(x, y, z); }
 
     public void setType(Material type) { world.setAt(x, y, z, type, false); }
-
-    public void setType(Material type, boolean applyPhysics) { setType(type); }
 
     public BlockData getBlockData() { return standin.Data.of(getType(), world.waterloggedAt(x, y, z)); }
 
@@ -46,16 +37,6 @@ public class Block {
     public Block getRelative(BlockFace f) { return getRelative(f.getModX(), f.getModY(), f.getModZ()); }
 
     public boolean isLiquid() { return getType() == Material.WATER || getType() == Material.LAVA; }
-
-    public boolean isEmpty() { return getType().isAir(); }
-
-    public boolean breakNaturally() {
-        Material m = getType();
-        if (m.isAir()) return false;
-        setType(Material.AIR);
-        if (m.isItem()) world.dropItemNaturally(getLocation().add(0.5, 0.5, 0.5), new ItemStack(m));
-        return true;
-    }
 
     @Override
     public boolean equals(Object o) {

@@ -1,8 +1,8 @@
-// Stand-in for the Bukkit API (org.bukkit.block.BlockFace): the six block faces (and SELF).
+// Stand-in for the Bukkit API (org.bukkit.block.BlockFace): the six block faces.
 package org.bukkit.block;
 
 public enum BlockFace {
-    NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0), UP(0, 1, 0), DOWN(0, -1, 0), SELF(0, 0, 0);
+    NORTH(0, 0, -1), EAST(1, 0, 0), SOUTH(0, 0, 1), WEST(-1, 0, 0), UP(0, 1, 0), DOWN(0, -1, 0);
 
     private final int x, y, z;
 
@@ -17,9 +17,4 @@ public enum BlockFace {
     public int getModY() { return y; }
 
     public int getModZ() { return z; }
-
-    public BlockFace getOppositeFace() {
-        for (BlockFace f : values()) if (f.x == -x && f.y == -y && f.z == -z) return f;
-        return SELF;
-    }
 }

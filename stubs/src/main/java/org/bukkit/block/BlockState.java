@@ -13,22 +13,10 @@ public class BlockState {
         this.data = block.getBlockData();
     }
 
-    public Block getBlock() { return block; }
-
-    public World getWorld() { return block.getWorld(); }
-
-    public Location getLocation() { return block.getLocation(); }
-
-    public Material getType() { return data.getMaterial(); }
-
     public void setType(Material type) { data = type.createBlockData(); }
-
-    public BlockData getBlockData() { return data; }
 
     public boolean update(boolean force) {
         block.setBlockData(data);
         return true;
     }
-
-    public boolean update() { return update(false); }
 }

@@ -9,15 +9,7 @@ public interface ConfigurationSection {
 
     Map<String, Object> getValues(boolean deep);
 
-    boolean contains(String path);
-
     boolean isSet(String path);
-
-    String getCurrentPath();
-
-    String getName();
-
-    ConfigurationSection getParent();
 
     Object get(String path);
 
@@ -26,8 +18,6 @@ public interface ConfigurationSection {
     void set(String path, Object value);
 
     ConfigurationSection createSection(String path);
-
-    ConfigurationSection createSection(String path, Map<?, ?> map);
 
     String getString(String path);
 
@@ -41,33 +31,15 @@ public interface ConfigurationSection {
 
     boolean isInt(String path);
 
-    boolean getBoolean(String path);
-
     boolean getBoolean(String path, boolean def);
 
-    boolean isBoolean(String path);
-
-    double getDouble(String path);
-
     double getDouble(String path, double def);
-
-    boolean isDouble(String path);
-
-    long getLong(String path);
-
-    long getLong(String path, long def);
-
-    boolean isLong(String path);
 
     List<?> getList(String path);
 
     List<?> getList(String path, List<?> def);
 
-    boolean isList(String path);
-
     List<String> getStringList(String path);
-
-    List<Map<?, ?>> getMapList(String path);
 
     ConfigurationSection getConfigurationSection(String path);
 

@@ -6,19 +6,13 @@ import org.bukkit.Location;
 
 public class MemorySection implements ConfigurationSection {
     protected final Map<String, Object> map = new LinkedHashMap<>();
-    private final MemorySection parent;
     private final String path;
-    private final String name;
 
     protected MemorySection() {
-        parent = null;
         path = "";
-        name = "";
     }
 
     protected MemorySection(MemorySection parent, String name) {
-        this.parent = parent;
-        this.name = name;
         this.path = parent.path.isEmpty() ? name : parent.path + "." + name;
     }
 
@@ -40,19 +34,7 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public boolean contains(String p) { return get(p) != null; }
-
-    @Override
     public boolean isSet(String p) { return get(p) != null; }
-
-    @Override
-    public String getCurrentPath() { return path; }
-
-    @Override
-    public String getName() { return name; }
-
-    @Override
-    public ConfigurationSection getParent() { return parent; }
 
     @Override
     public Object get(String p) { return get(p, null); }
@@ -94,16 +76,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public ConfigurationSection createSection(String p, Map<?, ?> m) {
-        ConfigurationSection s = createSection(p);
-        for (Map.Entry<?, ?> e : m.entrySet()) {
-            if (e.getValue() instanceof Map<?, ?> sub) s.createSection(String.valueOf(e.getKey()), sub);
-            else s.set(String.valueOf(e.getKey()), e.getValue());
-        }
-        return s;
-    }
-
-    @Override
     public String getString(String p) { return getString(p, null); }
 
     @Override
@@ -125,31 +97,10 @@ public class MemorySection implements ConfigurationSection {
     public boolean isInt(String p) { return get(p) instanceof Integer; }
 
     @Override
-    public boolean getBoolean(String p) { return getBoolean(p, false); }
-
-    @Override
     public boolean getBoolean(String p, boolean def) { return get(p) instanceof Boolean b ? b : def; }
 
     @Override
-    public boolean isBoolean(String p) { return get(p) instanceof Boolean; }
-
-    @Override
-    public double getDouble(String p) { return getDouble(p, 0); }
-
-    @Override
     public double getDouble(String p, double def) { return get(p) instanceof Number n ? n.doubleValue() : def; }
-
-    @Override
-    public boolean isDouble(String p) { return get(p) instanceof Double; }
-
-    @Override
-    public long getLong(String p) { return getLong(p, 0); }
-
-    @Override
-    public long getLong(String p, long def) { return get(p) instanceof Number n ? n.longValue() : def; }
-
-    @Override
-    public boolean isLong(String p) { return get(p) instanceof Long; }
 
     @Override
     public List<?> getList(String p) { return getList(p, null); }
@@ -158,21 +109,10 @@ public class MemorySection implements ConfigurationSection {
     public List<?> getList(String p, List<?> def) { return get(p) instanceof List<?> l ? l : def; }
 
     @Override
-    public boolean isList(String p) { return get(p) instanceof List; }
-
-    @Override
     public List<String> getStringList(String p) {
         List<String> r = new ArrayList<>();
         List<?> l = getList(p);
         if (l != null) for (Object o : l) if (o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Character) r.add(String.valueOf(o));
-        return r;
-    }
-
-    @Override
-    public List<Map<?, ?>> getMapList(String p) {
-        List<Map<?, ?>> r = new ArrayList<>();
-        List<?> l = getList(p);
-        if (l != null) for (Object o : l) if (o instanceof Map<?, ?> m) r.add(m);
         return r;
     }
 

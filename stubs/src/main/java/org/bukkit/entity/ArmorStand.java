@@ -8,15 +8,9 @@ public class ArmorStand extends LivingEntity {
 
     public ArmorStand(Location location, EntityType type) { super(location, type); }
 
-    public boolean isSmall() { return small; }
-
     public void setSmall(boolean small) { this.small = small; }
 
-    public boolean isVisible() { return visible; }
-
     public void setVisible(boolean visible) { this.visible = visible; }
-
-    public boolean isMarker() { return marker; }
 
     public void setMarker(boolean marker) { this.marker = marker; }
 }

@@ -47,10 +47,6 @@ public class Entity implements CommandSender, Nameable, PersistentDataHolder {
         location.getWorld().track(this, false);
     }
 
-    public boolean isDead() { return dead; }
-
-    public boolean isValid() { return !dead; }
-
     public BoundingBox getBoundingBox() {
         double w = type.width / 2;
         return new BoundingBox(location.getX() - w, location.getY(), location.getZ() - w, location.getX() + w, location.getY() + type.height, location.getZ() + w);
@@ -58,15 +54,9 @@ public class Entity implements CommandSender, Nameable, PersistentDataHolder {
 
     public void setGravity(boolean gravity) { this.gravity = gravity; }
 
-    public boolean hasGravity() { return gravity; }
-
     public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
-    public boolean isInvulnerable() { return invulnerable; }
-
     public void setCustomNameVisible(boolean visible) { this.nameVisible = visible; }
-
-    public boolean isCustomNameVisible() { return nameVisible; }
 
     @Override
     public String getCustomName() { return customName; }

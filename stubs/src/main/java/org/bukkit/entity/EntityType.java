@@ -3,7 +3,7 @@ package org.bukkit.entity;
 
 public enum EntityType {
     ITEM(Item.class, 0.25, 0.25), ARMOR_STAND(ArmorStand.class, 0.5, 1.975), ITEM_DISPLAY(ItemDisplay.class, 0, 0),
-    BLOCK_DISPLAY(BlockDisplay.class, 0, 0), INTERACTION(Interaction.class, 1, 1), ZOMBIE(LivingEntity.class, 0.6, 1.95),
+    INTERACTION(Interaction.class, 1, 1), ZOMBIE(LivingEntity.class, 0.6, 1.95),
     PLAYER(Player.class, 0.6, 1.8);
 
     private final Class<? extends Entity> cls;

@@ -9,11 +9,7 @@ public class Interaction extends Entity {
 
     public Interaction(Location location, EntityType type) { super(location, type); }
 
-    public float getInteractionWidth() { return width; }
-
     public void setInteractionWidth(float width) { this.width = width; }
-
-    public float getInteractionHeight() { return height; }
 
     public void setInteractionHeight(float height) { this.height = height; }
 

@@ -7,15 +7,9 @@ import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
 public class LivingEntity extends Entity {
-    private double health = 20;
-
     public LivingEntity(Location location, EntityType type) { super(location, type); }
 
     protected LivingEntity(Location location, EntityType type, UUID uuid) { super(location, type, uuid); }
-
-    public double getHealth() { return health; }
-
-    public void setHealth(double health) { this.health = health; }
 
     public double getEyeHeight() { return getType().height * 0.85; }
 

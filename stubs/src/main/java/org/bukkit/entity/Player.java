@@ -10,8 +10,7 @@ public class Player extends HumanEntity implements OfflinePlayer {
     private final String name;
     private final Set<String> permissions = new LinkedHashSet<>();
     private String displayName;
-    private boolean op, online = true;
-    private int level;
+    private boolean op;
 
     public Player(String name, Location location) {
         super(location, EntityType.PLAYER, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
@@ -22,14 +21,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
     public String getName() { return name; }
 
     public String getDisplayName() { return displayName != null ? displayName : name; }
-
-    public void setDisplayName(String displayName) { this.displayName = displayName; }
-
-    @Override
-    public boolean isOnline() { return online; }
-
-    @Override
-    public Player getPlayer() { return online ? this : null; }
 
     @Override
     public boolean isOp() { return op; }
@@ -48,10 +39,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
         return r;
     }
 
-    public int getLevel() { return level; }
-
-    public void setLevel(int level) { this.level = level; }
-
     @Override
     public double getEyeHeight() { return 1.62; }
 
@@ -60,13 +47,6 @@ public class Player extends HumanEntity implements OfflinePlayer {
         if (message != null) for (String l : message.split("\n")) standin.Server.print("[to " + name + "] " + l);
     }
 
-    public boolean performCommand(String command) { return Bukkit.dispatchCommand(this, command); }
-
-    public void updateInventory() {
-    }
-
     // stand-in internals
     public void grant(String node) { permissions.add(node); }
-
-    public void setOnline(boolean online) { this.online = online; }
 }

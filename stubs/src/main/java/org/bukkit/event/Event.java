@@ -12,7 +12,5 @@ public abstract class Event {
 
     public String getEventName() { return getClass().getSimpleName(); }
 
-    public final boolean isAsynchronous() { return async; }
-
     public abstract HandlerList getHandlers();
 }

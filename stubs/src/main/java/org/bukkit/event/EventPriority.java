@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (org.bukkit.event.EventPriority): handlers run from LOWEST to MONITOR.
+// Stand-in for the Bukkit API (org.bukkit.event.EventPriority): handlers run from LOW to HIGHEST.
 package org.bukkit.event;
 
-public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }
+public enum EventPriority { LOW, NORMAL, HIGH, HIGHEST }

@@ -2,10 +2,5 @@
 // PluginManager keys handlers by the class that declares getHandlerList().
 package org.bukkit.event;
 
-import org.bukkit.Bukkit;
-
 public class HandlerList {
-    public static void unregisterAll(Listener listener) {
-        if (Bukkit.getPluginManager() instanceof standin.Plugins p) p.unregister(listener, null);
-    }
 }

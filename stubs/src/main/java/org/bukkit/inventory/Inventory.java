@@ -2,7 +2,6 @@
 package org.bukkit.inventory;
 
 import java.util.*;
-import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 
 public interface Inventory {
@@ -18,17 +17,7 @@ public interface Inventory {
 
     ItemStack[] getContents();
 
-    void setContents(ItemStack[] items);
-
     void clear();
-
-    void clear(int index);
-
-    int first(Material material);
-
-    int firstEmpty();
-
-    boolean contains(Material material);
 
     List<HumanEntity> getViewers();
 

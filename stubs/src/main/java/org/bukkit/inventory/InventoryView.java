@@ -17,8 +17,6 @@ public class InventoryView {
 
     public Inventory getTopInventory() { return top; }
 
-    public Inventory getBottomInventory() { return bottom; }
-
     public HumanEntity getPlayer() { return player; }
 
     public String getTitle() { return title; }
@@ -37,10 +35,5 @@ public class InventoryView {
     public ItemStack getItem(int raw) {
         Inventory i = getInventory(raw);
         return i == null ? null : i.getItem(convertSlot(raw));
-    }
-
-    public void setItem(int raw, ItemStack item) {
-        Inventory i = getInventory(raw);
-        if (i != null) i.setItem(convertSlot(raw), item);
     }
 }

@@ -18,8 +18,6 @@ public interface PlayerInventory extends Inventory {
 
     ItemStack getItem(EquipmentSlot slot);
 
-    void setItem(EquipmentSlot slot, ItemStack item);
-
     @Override
     HumanEntity getHolder();
 }

@@ -16,14 +16,7 @@ public class PersistentDataContainer {
         return type.getComplexType().cast(v);
     }
 
-    public <P, C> C getOrDefault(NamespacedKey key, PersistentDataType<P, C> type, C def) {
-        C v = get(key, type);
-        return v != null ? v : def;
-    }
-
     public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) { return type.getComplexType().isInstance(map.get(key)); }
-
-    public boolean has(NamespacedKey key) { return map.containsKey(key); }
 
     public Set<NamespacedKey> getKeys() { return new LinkedHashSet<>(map.keySet()); }
 

@@ -4,7 +4,6 @@ package org.bukkit.plugin;
 import java.io.*;
 import java.util.logging.Logger;
 import org.bukkit.Server;
-import org.bukkit.configuration.file.FileConfiguration;
 
 public interface Plugin {
     String getName();
@@ -22,14 +21,6 @@ public interface Plugin {
     InputStream getResource(String filename);
 
     void saveResource(String resourcePath, boolean replace);
-
-    FileConfiguration getConfig();
-
-    void saveConfig();
-
-    void saveDefaultConfig();
-
-    void reloadConfig();
 
     void onLoad();
 

@@ -38,8 +38,6 @@ public final class PluginDescriptionFile {
 
     public String getName() { return name; }
 
-    public String getVersion() { return version; }
-
     public String getMain() { return main; }
 
     public List<String> getDepend() { return depend; }

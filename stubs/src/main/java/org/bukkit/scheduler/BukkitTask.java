@@ -1,14 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.scheduler.BukkitTask): a scheduled task.
 package org.bukkit.scheduler;
 
-import org.bukkit.plugin.Plugin;
-
 public interface BukkitTask {
-    int getTaskId();
-
-    Plugin getOwner();
-
-    boolean isCancelled();
-
     void cancel();
 }

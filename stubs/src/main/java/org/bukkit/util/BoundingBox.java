@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.util.BoundingBox): an axis-aligned box with a ray trace (slab method).
 package org.bukkit.util;
 
-import org.bukkit.Location;
 import org.bukkit.block.*;
 
 public class BoundingBox {
@@ -12,31 +11,7 @@ public class BoundingBox {
         max = new double[] {Math.max(x1, x2), Math.max(y1, y2), Math.max(z1, z2)};
     }
 
-    public static BoundingBox of(Vector a, Vector b) { return new BoundingBox(a.getX(), a.getY(), a.getZ(), b.getX(), b.getY(), b.getZ()); }
-
-    public static BoundingBox of(Location a, Location b) { return of(a.toVector(), b.toVector()); }
-
-    public static BoundingBox of(Block b) { return new BoundingBox(b.getX(), b.getY(), b.getZ(), b.getX() + 1, b.getY() + 1, b.getZ() + 1); }
-
-    public double getMinX() { return min[0]; }
-
-    public double getMinY() { return min[1]; }
-
-    public double getMinZ() { return min[2]; }
-
-    public double getMaxX() { return max[0]; }
-
-    public double getMaxY() { return max[1]; }
-
-    public double getMaxZ() { return max[2]; }
-
     public Vector getCenter() { return new Vector((min[0] + max[0]) / 2, (min[1] + max[1]) / 2, (min[2] + max[2]) / 2); }
-
-    public boolean contains(double x, double y, double z) {
-        return x >= min[0] && x < max[0] && y >= min[1] && y < max[1] && z >= min[2] && z < max[2];
-    }
-
-    public boolean contains(Vector v) { return contains(v.getX(), v.getY(), v.getZ()); }
 
     /** The first point of the box on the ray within maxDistance (the exit point when the ray starts inside), or null. */
     public RayTraceResult rayTrace(Vector start, Vector direction, double maxDistance) {

@@ -21,21 +21,6 @@ public class Vector implements Cloneable {
 
     public double getZ() { return z; }
 
-    public Vector setX(double x) {
-        this.x = x;
-        return this;
-    }
-
-    public Vector setY(double y) {
-        this.y = y;
-        return this;
-    }
-
-    public Vector setZ(double z) {
-        this.z = z;
-        return this;
-    }
-
     public Vector add(Vector v) {
         x += v.x;
         y += v.y;
@@ -58,8 +43,6 @@ public class Vector implements Cloneable {
     }
 
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
-
-    public double distance(Vector v) { return clone().subtract(v).length(); }
 
     public Vector normalize() { return multiply(1 / length()); }
 

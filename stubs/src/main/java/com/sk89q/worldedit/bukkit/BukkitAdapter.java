@@ -5,9 +5,6 @@ import com.sk89q.worldedit.entity.Player;
 import com.sk89q.worldedit.world.World;
 
 public final class BukkitAdapter {
-    private BukkitAdapter() {
-    }
-
     public static Player adapt(org.bukkit.entity.Player player) { return new Player(player); }
 
     public static World adapt(org.bukkit.World world) { return new World(world); }

@@ -4,7 +4,5 @@ package com.sk89q.worldedit.entity;
 import java.util.UUID;
 
 public record Player(org.bukkit.entity.Player bukkit) {
-    public String getName() { return bukkit.getName(); }
-
     public UUID getUniqueId() { return bukkit.getUniqueId(); }
 }

@@ -9,7 +9,4 @@ public interface FeatureParentInterface {
     default String getParentInfo() {
         return "";
     }
-
-    default void reload() {
-    }
 }

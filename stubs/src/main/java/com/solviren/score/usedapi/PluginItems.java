@@ -23,9 +23,6 @@ import org.bukkit.persistence.PersistentDataType;
 public final class PluginItems {
     public static final String EXECUTABLE_ITEMS = "ExecutableItems";
 
-    private PluginItems() {
-    }
-
     public static boolean exists(String plugin) {
         return new File("plugins/" + plugin + "/items.yml").isFile();
     }

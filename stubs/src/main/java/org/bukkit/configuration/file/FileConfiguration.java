@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.stream.Collectors;
 import org.bukkit.configuration.*;
 
 public abstract class FileConfiguration extends MemoryConfiguration {
@@ -14,16 +13,8 @@ public abstract class FileConfiguration extends MemoryConfiguration {
         Files.writeString(file.toPath(), saveToString(), StandardCharsets.UTF_8);
     }
 
-    public void save(String file) throws IOException { save(new File(file)); }
-
     public void load(File file) throws IOException, InvalidConfigurationException {
         loadFromString(Files.readString(file.toPath(), StandardCharsets.UTF_8));
-    }
-
-    public void load(Reader reader) throws IOException, InvalidConfigurationException {
-        try (BufferedReader r = new BufferedReader(reader)) {
-            loadFromString(r.lines().collect(Collectors.joining("\n")));
-        }
     }
 
     public abstract String saveToString();

@@ -97,15 +97,5 @@ public class YamlConfiguration extends FileConfiguration {
         return c;
     }
 
-    public static YamlConfiguration loadConfiguration(Reader reader) {
-        YamlConfiguration c = new YamlConfiguration();
-        try {
-            c.load(reader);
-        } catch (IOException | InvalidConfigurationException | YAMLException e) {
-            logger().log(Level.SEVERE, "Cannot load configuration from stream", e);
-        }
-        return c;
-    }
-
     private static Logger logger() { return Bukkit.getServer() != null ? Bukkit.getLogger() : Logger.getLogger("Minecraft"); }
 }

@@ -5,7 +5,6 @@ import org.bukkit.block.*;
 import org.bukkit.event.*;
 
 public class BlockFadeEvent extends BlockEvent implements Cancellable {
-    private final BlockState newState;
     private boolean cancel;
 
     @Override
@@ -16,10 +15,8 @@ public class BlockFadeEvent extends BlockEvent implements Cancellable {
 
     public BlockFadeEvent(Block block, BlockState newState) {
         super(block);
-        this.newState = newState;
     }
 
-    public BlockState getNewState() { return newState; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

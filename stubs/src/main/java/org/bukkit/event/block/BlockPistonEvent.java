@@ -1,12 +1,10 @@
 // Stand-in for the Bukkit API (org.bukkit.event.block.BlockPistonEvent): a piston moves.
 package org.bukkit.event.block;
 
-import org.bukkit.Material;
 import org.bukkit.block.*;
 import org.bukkit.event.Cancellable;
 
 public abstract class BlockPistonEvent extends BlockEvent implements Cancellable {
-    private final BlockFace direction;
     private boolean cancel;
 
     @Override
@@ -17,10 +15,5 @@ public abstract class BlockPistonEvent extends BlockEvent implements Cancellable
 
     public BlockPistonEvent(Block block, BlockFace direction) {
         super(block);
-        this.direction = direction;
     }
-
-    public BlockFace getDirection() { return direction; }
-
-    public boolean isSticky() { return block.getType() == Material.STICKY_PISTON; }
 }

@@ -7,12 +7,8 @@ import org.bukkit.event.*;
 import org.bukkit.inventory.*;
 
 public class BlockPlaceEvent extends BlockEvent implements Cancellable {
-    private final BlockState replaced;
-    private final Block against;
-    private final ItemStack item;
     private final Player player;
     private final EquipmentSlot hand;
-    private boolean canBuild;
     private boolean cancel;
 
     @Override
@@ -24,11 +20,7 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
     public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand, Player thePlayer,
             boolean canBuild, EquipmentSlot hand) {
         super(placedBlock);
-        this.replaced = replacedBlockState;
-        this.against = placedAgainst;
-        this.item = itemInHand;
         this.player = thePlayer;
-        this.canBuild = canBuild;
         this.hand = hand;
     }
 
@@ -36,17 +28,8 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 
     public Block getBlockPlaced() { return getBlock(); }
 
-    public BlockState getBlockReplacedState() { return replaced; }
-
-    public Block getBlockAgainst() { return against; }
-
-    public ItemStack getItemInHand() { return item; }
-
     public EquipmentSlot getHand() { return hand; }
 
-    public boolean canBuild() { return canBuild; }
-
-    public void setBuild(boolean canBuild) { this.canBuild = canBuild; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

@@ -18,7 +18,6 @@ public class BlockRedstoneEvent extends BlockEvent {
 
     public int getNewCurrent() { return newCurrent; }
 
-    public void setNewCurrent(int newCurrent) { this.newCurrent = newCurrent; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

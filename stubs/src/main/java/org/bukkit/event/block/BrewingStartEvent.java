@@ -6,16 +6,12 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
 public class BrewingStartEvent extends BlockEvent {
-    private final ItemStack source;
     private int brewingTime;
 
     public BrewingStartEvent(Block furnace, ItemStack source, int brewingTime) {
         super(furnace);
-        this.source = source;
         this.brewingTime = brewingTime;
     }
-
-    public ItemStack getSource() { return source; }
 
     public int getTotalBrewTime() { return brewingTime; }
 

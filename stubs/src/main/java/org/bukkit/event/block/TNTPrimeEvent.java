@@ -6,11 +6,9 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.*;
 
 public class TNTPrimeEvent extends BlockEvent implements Cancellable {
-    public enum PrimeCause { FIRE, REDSTONE, PLAYER, EXPLOSION, PROJECTILE, BLOCK_BREAK, DISPENSER }
+    public enum PrimeCause { REDSTONE, PLAYER }
 
-    private final PrimeCause cause;
     private final Entity primingEntity;
-    private final Block primingBlock;
     private boolean cancel;
 
     @Override
@@ -21,16 +19,11 @@ public class TNTPrimeEvent extends BlockEvent implements Cancellable {
 
     public TNTPrimeEvent(Block block, PrimeCause cause, Entity primingEntity, Block primingBlock) {
         super(block);
-        this.cause = cause;
         this.primingEntity = primingEntity;
-        this.primingBlock = primingBlock;
     }
-
-    public PrimeCause getCause() { return cause; }
 
     public Entity getPrimingEntity() { return primingEntity; }
 
-    public Block getPrimingBlock() { return primingBlock; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

@@ -5,10 +5,8 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.*;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
-    public enum DamageCause { ENTITY_ATTACK, PROJECTILE, FALL, FIRE, LAVA, DROWNING, BLOCK_EXPLOSION, ENTITY_EXPLOSION, VOID, CUSTOM }
+    public enum DamageCause { ENTITY_ATTACK }
 
-    private final DamageCause cause;
-    private double damage;
     private boolean cancel;
 
     @Override
@@ -19,15 +17,8 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
         super(damagee);
-        this.cause = cause;
-        this.damage = damage;
     }
 
-    public DamageCause getCause() { return cause; }
-
-    public double getDamage() { return damage; }
-
-    public void setDamage(double damage) { this.damage = damage; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

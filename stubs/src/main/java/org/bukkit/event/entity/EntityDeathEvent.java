@@ -7,23 +7,13 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
 public class EntityDeathEvent extends EntityEvent {
-    private final List<ItemStack> drops;
-    private int droppedExp;
-
     public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops, int droppedExp) {
         super(entity);
-        this.drops = drops;
-        this.droppedExp = droppedExp;
     }
 
     @Override
     public LivingEntity getEntity() { return (LivingEntity) entity; }
 
-    public List<ItemStack> getDrops() { return drops; }
-
-    public int getDroppedExp() { return droppedExp; }
-
-    public void setDroppedExp(int exp) { this.droppedExp = exp; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

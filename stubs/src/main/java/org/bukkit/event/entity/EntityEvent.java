@@ -10,6 +10,4 @@ public abstract class EntityEvent extends Event {
     public EntityEvent(Entity what) { this.entity = what; }
 
     public Entity getEntity() { return entity; }
-
-    public EntityType getEntityType() { return entity.getType(); }
 }

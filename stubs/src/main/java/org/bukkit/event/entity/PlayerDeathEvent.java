@@ -19,7 +19,6 @@ public class PlayerDeathEvent extends EntityDeathEvent {
 
     public String getDeathMessage() { return deathMessage; }
 
-    public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.event.inventory.InventoryEvent): an event about an open inventory view.
 package org.bukkit.event.inventory;
 
-import java.util.List;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.*;
 
@@ -12,8 +10,6 @@ public abstract class InventoryEvent extends Event {
     public InventoryEvent(InventoryView transaction) { this.transaction = transaction; }
 
     public Inventory getInventory() { return transaction.getTopInventory(); }
-
-    public List<HumanEntity> getViewers() { return transaction.getTopInventory().getViewers(); }
 
     public InventoryView getView() { return transaction; }
 }

@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-    private final Set<Player> recipients;
     private String message, format = "<%1$s> %2$s";
     private boolean cancel;
 
@@ -19,18 +18,12 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
         super(who, async);
         this.message = message;
-        this.recipients = players;
     }
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getFormat() { return format; }
 
-    public void setFormat(String format) { this.format = format; }
-
-    public Set<Player> getRecipients() { return recipients; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

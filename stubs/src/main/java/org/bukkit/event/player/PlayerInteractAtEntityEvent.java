@@ -7,16 +7,10 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.util.Vector;
 
 public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
-    private final Vector position;
-
-    public PlayerInteractAtEntityEvent(Player who, Entity clickedEntity, Vector position) { this(who, clickedEntity, position, EquipmentSlot.HAND); }
-
     public PlayerInteractAtEntityEvent(Player who, Entity clickedEntity, Vector position, EquipmentSlot hand) {
         super(who, clickedEntity, hand);
-        this.position = position;
     }
 
-    public Vector getClickedPosition() { return position.clone(); }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

@@ -7,7 +7,6 @@ import org.bukkit.inventory.EquipmentSlot;
 
 public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
     protected Entity clickedEntity;
-    private final EquipmentSlot hand;
     private boolean cancel;
 
     @Override
@@ -16,17 +15,13 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
     @Override
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
 
-    public PlayerInteractEntityEvent(Player who, Entity clickedEntity) { this(who, clickedEntity, EquipmentSlot.HAND); }
-
     public PlayerInteractEntityEvent(Player who, Entity clickedEntity, EquipmentSlot hand) {
         super(who);
         this.clickedEntity = clickedEntity;
-        this.hand = hand;
     }
 
     public Entity getRightClicked() { return clickedEntity; }
 
-    public EquipmentSlot getHand() { return hand; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

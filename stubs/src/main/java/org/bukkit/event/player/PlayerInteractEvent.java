@@ -10,7 +10,6 @@ import org.bukkit.inventory.*;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final Action action;
-    private final ItemStack item;
     private final Block clicked;
     private final BlockFace face;
     private final EquipmentSlot hand;
@@ -23,7 +22,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace, EquipmentSlot hand) {
         super(who);
         this.action = action;
-        this.item = item;
         this.clicked = clickedBlock;
         this.face = clickedFace;
         this.hand = hand;
@@ -31,12 +29,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     }
 
     public Action getAction() { return action; }
-
-    public ItemStack getItem() { return item; }
-
-    public boolean hasItem() { return item != null; }
-
-    public boolean hasBlock() { return clicked != null; }
 
     public Block getClickedBlock() { return clicked; }
 
@@ -47,10 +39,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public Result useInteractedBlock() { return useBlock; }
 
     public void setUseInteractedBlock(Result r) { useBlock = r; }
-
-    public Result useItemInHand() { return useItem; }
-
-    public void setUseItemInHand(Result r) { useItem = r; }
 
     @Override
     public boolean isCancelled() { return useBlock == Result.DENY; }

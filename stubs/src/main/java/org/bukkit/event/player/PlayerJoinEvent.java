@@ -14,7 +14,6 @@ public class PlayerJoinEvent extends PlayerEvent {
 
     public String getJoinMessage() { return message; }
 
-    public void setJoinMessage(String joinMessage) { this.message = joinMessage; }
     private static final HandlerList HANDLERS = new HandlerList();
 
     @Override

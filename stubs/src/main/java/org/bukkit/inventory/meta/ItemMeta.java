@@ -38,10 +38,6 @@ public class ItemMeta implements Cloneable, PersistentDataHolder {
 
     public void removeItemFlags(ItemFlag... f) { List.of(f).forEach(flags::remove); }
 
-    public boolean hasItemFlag(ItemFlag f) { return flags.contains(f); }
-
-    public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(flags); }
-
     public boolean hasAttributeModifiers() { return modifiers != null && !modifiers.isEmpty(); }
 
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers() {
@@ -53,11 +49,6 @@ public class ItemMeta implements Cloneable, PersistentDataHolder {
     }
 
     public void setAttributeModifiers(Multimap<Attribute, AttributeModifier> m) { modifiers = m == null ? null : LinkedHashMultimap.create(m); }
-
-    public boolean addAttributeModifier(Attribute a, AttributeModifier m) {
-        if (modifiers == null) modifiers = LinkedHashMultimap.create();
-        return modifiers.put(a, m);
-    }
 
     @Override
     public PersistentDataContainer getPersistentDataContainer() { return pdc; }

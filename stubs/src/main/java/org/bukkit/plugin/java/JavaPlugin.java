@@ -8,7 +8,6 @@ import java.nio.file.*;
 import java.util.logging.*;
 import org.bukkit.*;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.configuration.file.*;
 import org.bukkit.plugin.*;
 
 public abstract class JavaPlugin implements Plugin {
@@ -17,7 +16,6 @@ public abstract class JavaPlugin implements Plugin {
     private final URL source;
     private final Logger logger;
     private boolean enabled;
-    private FileConfiguration config;
 
     public JavaPlugin() {
         standin.Plugins.Pending p = standin.Plugins.pending;
@@ -81,29 +79,6 @@ public abstract class JavaPlugin implements Plugin {
         } catch (IOException e) {
             logger.log(Level.SEVERE, "Could not save " + out.getName() + " to " + out, e);
         }
-    }
-
-    @Override
-    public FileConfiguration getConfig() {
-        if (config == null) reloadConfig();
-        return config;
-    }
-
-    @Override
-    public void reloadConfig() { config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml")); }
-
-    @Override
-    public void saveConfig() {
-        try {
-            getConfig().save(new File(dataFolder, "config.yml"));
-        } catch (IOException e) {
-            logger.log(Level.SEVERE, "Could not save config.yml", e);
-        }
-    }
-
-    @Override
-    public void saveDefaultConfig() {
-        if (!new File(dataFolder, "config.yml").exists()) saveResource("config.yml", false);
     }
 
     /** The command of this plug-in's plugin.yml with that name or alias, or null. */

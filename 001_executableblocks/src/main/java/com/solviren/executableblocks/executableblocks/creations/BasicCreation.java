@@ -18,10 +18,17 @@ public class BasicCreation extends CreationAbstract {
         super(config);
     }
 
+    /**
+     * The material the block takes; null places nothing.
+     */
+    protected Material getBlockMaterial() {
+        return getConfig().getMaterial().getValue().get();
+    }
+
     @Override
     public boolean place(@NotNull Block block, @Nullable InternalData data, @Nullable Entity placer) {
-        Material material = getConfig().getMaterial().getValue().get();
-        if (!material.isBlock()) return false;
+        Material material = getBlockMaterial();
+        if (material == null || !material.isBlock()) return false;
         block.setType(material);
         return true;
     }

@@ -1,22 +1,17 @@
 package com.solviren.executableblocks.executableblocks.creations;
 
 import com.solviren.executableblocks.executableblocks.ExecutableBlock;
-import com.solviren.score.sobject.InternalData;
 
 import java.util.HashMap;
 import java.util.Optional;
 
 import org.bukkit.Material;
-import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
 import org.bukkit.inventory.ItemStack;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * The block takes the material of the linked ExecutableItem (an item material places nothing).
  */
-public class ExecutableItemsCreation extends CreationAbstract {
+public class ExecutableItemsCreation extends BasicCreation {
 
     public ExecutableItemsCreation(ExecutableBlock config) {
         super(config);
@@ -30,16 +25,8 @@ public class ExecutableItemsCreation extends CreationAbstract {
     }
 
     @Override
-    public boolean place(@NotNull Block block, @Nullable InternalData data, @Nullable Entity placer) {
-        Material material = getItem().map(ItemStack::getType).filter(Material::isBlock).orElse(null);
-        if (material == null) return false;
-        block.setType(material);
-        return true;
-    }
-
-    @Override
-    public void remove(Block block) {
-        block.setType(Material.AIR);
+    protected Material getBlockMaterial() {
+        return getItem().map(ItemStack::getType).orElse(null);
     }
 
     @Override

@@ -49,17 +49,9 @@ public class EventInfo {
         return this;
     }
 
-    public Optional<Block> getTargetBlock() {
-        return targetBlock;
-    }
-
     public EventInfo setTargetBlock(Optional<Block> targetBlock) {
         this.targetBlock = targetBlock;
         return this;
-    }
-
-    public Optional<Material> getOldMaterialBlock() {
-        return oldMaterialBlock;
     }
 
     public EventInfo setOldMaterialBlock(Optional<Material> oldMaterialBlock) {
@@ -67,26 +59,14 @@ public class EventInfo {
         return this;
     }
 
-    public Optional<String> getBlockface() {
-        return blockface;
-    }
-
     public EventInfo setBlockface(Optional<String> blockface) {
         this.blockface = blockface;
         return this;
     }
 
-    public Optional<String> getOldStatesBlock() {
-        return oldStatesBlock;
-    }
-
     public EventInfo setOldStatesBlock(Optional<String> oldStatesBlock) {
         this.oldStatesBlock = oldStatesBlock;
         return this;
-    }
-
-    public boolean isFromCustomBreakCommand() {
-        return fromCustomBreakCommand;
     }
 
     public EventInfo setFromCustomBreakCommand(boolean fromCustomBreakCommand) {

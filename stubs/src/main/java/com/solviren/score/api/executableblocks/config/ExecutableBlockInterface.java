@@ -7,10 +7,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public interface ExecutableBlockInterface {
-    String getId();
-
-    String getPath();
-
     boolean hasBlockPerm(Player player, boolean showError);
 
     ActivatorsFeature getActivators();

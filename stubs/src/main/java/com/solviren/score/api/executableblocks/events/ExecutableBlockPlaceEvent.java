@@ -8,20 +8,8 @@ import org.bukkit.event.HandlerList;
 
 public class ExecutableBlockPlaceEvent extends Event {
     private static final HandlerList HANDLERS = new HandlerList();
-    private final Entity placer;
-    private final ExecutableBlockPlacedInterface placed;
 
     public ExecutableBlockPlaceEvent(Entity placer, ExecutableBlockPlacedInterface placed) {
-        this.placer = placer;
-        this.placed = placed;
-    }
-
-    public Entity getPlacer() {
-        return placer;
-    }
-
-    public ExecutableBlockPlacedInterface getExecutableBlockPlaced() {
-        return placed;
     }
 
     @Override

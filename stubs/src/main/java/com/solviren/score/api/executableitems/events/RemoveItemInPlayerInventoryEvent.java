@@ -8,26 +8,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class RemoveItemInPlayerInventoryEvent extends Event {
     private static final HandlerList HANDLERS = new HandlerList();
-    private final Player target;
-    private final ItemStack item;
-    private final int slot;
 
     public RemoveItemInPlayerInventoryEvent(Player target, ItemStack item, int slot) {
-        this.target = target;
-        this.item = item;
-        this.slot = slot;
-    }
-
-    public Player getTarget() {
-        return target;
-    }
-
-    public ItemStack getItem() {
-        return item;
-    }
-
-    public int getSlot() {
-        return slot;
     }
 
     @Override

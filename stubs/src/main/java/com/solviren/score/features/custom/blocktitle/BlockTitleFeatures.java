@@ -20,8 +20,4 @@ public class BlockTitleFeatures extends GroupFeature<FeatureInterface, BlockTitl
     public BooleanFeature getActiveTitle() {
         return get(FeatureSettingsSCore.activeTitle);
     }
-
-    public ListColoredStringFeature getTitle() {
-        return get(FeatureSettingsSCore.title);
-    }
 }

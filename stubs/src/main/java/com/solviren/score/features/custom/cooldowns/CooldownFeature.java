@@ -33,10 +33,6 @@ public class CooldownFeature implements FeatureInterface<Integer, CooldownFeatur
         return cooldown;
     }
 
-    public boolean isInTicks() {
-        return inTicks;
-    }
-
     @Override
     public Integer getValue() {
         return cooldown;
