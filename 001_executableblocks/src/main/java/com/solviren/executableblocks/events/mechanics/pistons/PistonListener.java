@@ -4,18 +4,15 @@ import com.solviren.executableblocks.executableblocks.ExecutableBlock;
 import com.solviren.executableblocks.executableblocks.placedblocks.ExecutableBlockPlaced;
 import com.solviren.executableblocks.executableblocks.placedblocks.ExecutableBlocksPlacedManager;
 
-import java.util.List;
 import java.util.Optional;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPistonExtendEvent;
-import org.bukkit.event.block.BlockPistonRetractEvent;
 
 /**
  * A piston moving a placed copy: the copy breaks and drops its item, unless its block cannot be
@@ -25,16 +22,7 @@ public class PistonListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onBlockPistonExtendEvent(BlockPistonExtendEvent e) {
-        onPiston(e, e.getBlocks());
-    }
-
-    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
-    public void onBlockPistonRetractEvent(BlockPistonRetractEvent e) {
-        onPiston(e, e.getBlocks());
-    }
-
-    private void onPiston(Cancellable e, List<Block> blocks) {
-        for (Block block : blocks) {
+        for (Block block : e.getBlocks()) {
             Optional<ExecutableBlockPlaced> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(block);
             if (!eBPOpt.isPresent()) continue;
             ExecutableBlockPlaced eBP = eBPOpt.get();
