@@ -39,6 +39,14 @@ class ActivatorsTest extends ServerTest {
         assertFalse(printed(out, "[Server] RIGHT"), out.toString());
         out = run("tick 3", "rightclick Steve 1 64 1");
         assertTrue(printed(out, "[Server] RIGHT Steve 1 64 1 world all"), out.toString());
+        // /eb place by a player runs them too, through its own place event.
+        assertTrue(printed(run("op Steve", "as Steve eb place all 9 64 9 world"), "[Server] PLACE Steve 9"));
+    }
+
+    @Test
+    void checkEventsListsTheOptionsTheLoadedBlocksUse() {
+        List<String> out = run("eb checkevents");
+        assertTrue(printed(out, "- PLAYER_DEATH_ON") && printed(out, "- LOOP") && printed(out, "- CUSTOM_TRIGGER"), out.toString());
     }
 
     @Test
