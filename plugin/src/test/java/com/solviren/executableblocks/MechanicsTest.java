@@ -81,7 +81,7 @@ class MechanicsTest extends ServerTest {
 
     @ParameterizedTest
     @CsvSource({"Oraxen, IMPORT_FROM_ORAXEN, oraxenID, ITEM_DISPLAY", "Nexo, IMPORT_FROM_NEXO, nexoID, ITEM_DISPLAY",
-            "ItemsAdder, IMPORT_FROM_ITEMS_ADDER, itemsAdderID, EMERALD_BLOCK", "ExecutableItems, IMPORT_FROM_EXECUTABLE_ITEMS, executableItem, EMERALD_BLOCK"})
+            "ExecutableItems, IMPORT_FROM_EXECUTABLE_ITEMS, executableItem, EMERALD_BLOCK"})
     void anImportedBlockPlacesAndBreakingRemovesWhatItPlaced(String plugin, String type, String key, String shown) throws Exception {
         File items = new File("plugins/" + plugin + "/items.yml");
         items.getParentFile().mkdirs();
@@ -93,5 +93,16 @@ class MechanicsTest extends ServerTest {
         List<String> after = run("block 1 64 1", "entities 1 64 1");
         assertTrue(printed(after, "AIR") && !printed(after, "ITEM_DISPLAY"), after.toString());
         assertTrue(printed(run("inv Steve"), "eb-id=imported"));
+    }
+
+    @Test
+    void theFreeEditionRefusesToLinkAnItemsAdderBlock() throws Exception {
+        File items = new File("plugins/ItemsAdder/items.yml");
+        items.getParentFile().mkdirs();
+        Files.writeString(items.toPath(), "deco:ruby_ore: {material: REDSTONE_BLOCK, name: Ruby Ore}\n");
+        writeBlock("ia_ore.yml", "creationType: IMPORT_FROM_ITEMS_ADDER\nitemsAdderID: deco:ruby_ore\n");
+        assertTrue(printed(run("eb reload"), "REQUIRE PREMIUM to link your ItemsAddder blocks to your ExecutableBlock: ia_ore"));
+        run("join Alex", "eb place ia_ore 1 64 1 world", "eb give Alex ia_ore", "place Alex 3 64 3");
+        assertFalse(printed(run("block 1 64 1", "block 3 64 3", "inv Alex"), "REDSTONE_BLOCK"));
     }
 }

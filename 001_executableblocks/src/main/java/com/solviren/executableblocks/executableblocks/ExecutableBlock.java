@@ -1,6 +1,7 @@
 package com.solviren.executableblocks.executableblocks;
 
 import com.solviren.executableblocks.ExecutableBlocks;
+import com.solviren.executableblocks.blocks.features.ItemsAdderBlockFeatures;
 import com.solviren.executableblocks.editor.ExecutableBlocksEditor;
 import com.solviren.executableblocks.events.activators.PlayerBlockPlaceListerner;
 import com.solviren.executableblocks.executableblocks.activators.ActivatorEBFeature;
@@ -343,7 +344,9 @@ public class ExecutableBlock extends SObjectWithFileEditable<ExecutableBlock, Ex
         } else if (cT.equals(CreationType.IMPORT_FROM_EXECUTABLE_ITEMS)) {
             errors.addAll(executableItemFeatures.load(sPlugin, configurationSection, loadDefaults));
         } else if (cT.equals(CreationType.IMPORT_FROM_ITEMS_ADDER)) {
-            errors.addAll(itemsAdderFeatures.load(sPlugin, configurationSection, loadDefaults));
+            // ItemsAdderBlockFeatures refuses the link in the free edition, so the id is then not taken up.
+            if (new ItemsAdderBlockFeatures(configurationSection, errors, getId()).isValidItemsAdderBlock())
+                errors.addAll(itemsAdderFeatures.load(sPlugin, configurationSection, loadDefaults));
         }
         if (cT.equals(CreationType.DISPLAY_CREATION))
             errors.addAll(displayFeatures.load(sPlugin, configurationSection, loadDefaults));
