@@ -46,6 +46,23 @@ class EditorsTest extends ServerTest {
     }
 
     @Test
+    void savingKeepsEachLoopActivatorRunningOnce() throws Exception {
+        writeBlock("clock.yml", "material: BELL\nactivators:\n  chime: {activator: LOOP, delay: 10, inTickDelay: true, commands: ['say chime']}\n");
+        run("eb reload", "eb place clock 1 64 1 world", "as Steve eb edit clock", "click Steve 52");
+        assertEquals(4, run("tick 40").stream().filter(line -> line.contains("[Server] chime")).count());
+    }
+
+    @Test
+    void anActivatorsAndADisplaysSettingsAreEditedAndSaved() throws Exception {
+        writeBlock("ghost.yml", "creationType: DISPLAY_CREATION\nmaterial: DIAMOND_BLOCK\n"
+                + "activators:\n  cheer: {activator: PLAYER_RIGHT_CLICK_ON, commands: ['say cheer']}\n");
+        run("eb reload", "as Steve eb edit ghost", "click Steve 6", "click Steve 0", "chat Steve 3", "click Steve 53");
+        run("click Steve 18", "click Steve 0", "click Steve 0", "chat Steve say cheer changed", "click Steve 52");
+        String file = Files.readString(new File("plugins/ExecutableBlocks/blocks/ghost.yml").toPath());
+        assertTrue(file.contains("interactionWidth: 3.0") && file.contains("- say cheer changed"), file);
+    }
+
+    @Test
     void createMakesABlockOfTheHeldItemUpToFifteenBlocks() throws Exception {
         run("hold Steve DIAMOND_BLOCK", "as Steve eb create gem");
         assertTrue(Files.readString(new File("plugins/ExecutableBlocks/blocks/gem.yml").toPath()).contains("material: DIAMOND_BLOCK"));

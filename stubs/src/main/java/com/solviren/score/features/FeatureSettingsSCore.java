@@ -9,7 +9,8 @@ public enum FeatureSettingsSCore {
     hiders, hidePotionEffects, hideAttributes, hideEnchantments, hideUnbreakable, hideDye, hideArmorTrim,
     blockTitle, activeTitle, title, brewingStandFeatures, brewingStandSpeed, chiseledBookshelfFeatures, occupiedSlots,
     containerFeatures, whitelistMaterials, blacklistMaterials, directionalFeatures, furnaceFeatures, infiniteFuel,
-    infiniteVisualLit, hopperFeatures, amountItemsTransferred, variables, variableName, type, defaultValue("default");
+    infiniteVisualLit, hopperFeatures, amountItemsTransferred, variables, variableName, type, defaultValue("default"),
+    commands, cancelEvent, delay, inTickDelay, interactionWidth, interactionHeight;
 
     private final String key;
 

@@ -5,9 +5,14 @@ import com.solviren.executableblocks.executableblocks.ExecutableBlock;
 import com.solviren.executableblocks.executableblocks.placedblocks.ExecutableBlockPlaced;
 import com.solviren.executableblocks.executableblocks.placedblocks.ExecutableBlocksPlacedManager;
 import com.solviren.executableblocks.executableblocks.placedblocks.LocationConverter;
+import com.solviren.score.features.FeatureInterface;
 import com.solviren.score.features.FeatureParentInterface;
+import com.solviren.score.features.FeatureSettingsSCore;
 import com.solviren.score.features.custom.activators.activator.SActivator;
 import com.solviren.score.features.custom.cooldowns.CooldownFeature;
+import com.solviren.score.features.types.BooleanFeature;
+import com.solviren.score.features.types.IntegerFeature;
+import com.solviren.score.features.types.list.ListColoredStringFeature;
 import com.solviren.score.sobject.sactivator.EventInfo;
 import com.solviren.score.sobject.sactivator.OptionGlobal;
 import com.solviren.score.splugin.SPlugin;
@@ -34,16 +39,28 @@ import org.bukkit.event.Cancellable;
  */
 public class ActivatorEBFeature extends SActivator {
 
-    private List<String> commands = new ArrayList<>();
-    private boolean cancelEvent;
+    private ListColoredStringFeature commands;
+    private BooleanFeature cancelEvent;
     @Getter
     private CooldownFeature playerCooldown;
-    private int delay;
-    private boolean inTickDelay;
+    private IntegerFeature delay;
+    private BooleanFeature inTickDelay;
 
     public ActivatorEBFeature(FeatureParentInterface parent, String id) {
         super(parent, id);
+        commands = new ListColoredStringFeature(this, new ArrayList<>(), FeatureSettingsSCore.commands, false, Optional.empty());
+        cancelEvent = new BooleanFeature(this, false, FeatureSettingsSCore.cancelEvent, false);
         playerCooldown = new CooldownFeature(this, "perPlayerCooldown", "inTickPerPlayerCooldown");
+        delay = new IntegerFeature(this, Optional.of(30), FeatureSettingsSCore.delay);
+        inTickDelay = new BooleanFeature(this, false, FeatureSettingsSCore.inTickDelay, false);
+    }
+
+    /** The settings shown in the editor: those that save() writes. */
+    @Override
+    public List<FeatureInterface> getFeatures() {
+        List<FeatureInterface> features = new ArrayList<>(List.of(commands, cancelEvent, playerCooldown));
+        if (getOption() != null && getOption().isLoopOption()) features.addAll(List.of(delay, inTickDelay));
+        return features;
     }
 
     @Override
@@ -63,37 +80,33 @@ public class ActivatorEBFeature extends SActivator {
                 errors.add("Invalid activator option: " + option + " (activator " + getId() + ")");
             }
         }
-        commands = section.getStringList("commands");
-        cancelEvent = section.getBoolean("cancelEvent", false);
+        errors.addAll(commands.load(plugin, section, loadDefaults));
+        errors.addAll(cancelEvent.load(plugin, section, loadDefaults));
         errors.addAll(playerCooldown.load(plugin, section, loadDefaults));
         // LOOP defaults to every 30 seconds, ENTITY_WALK_ON to every 5 ticks.
         boolean walk = getOption() == Option.ENTITY_WALK_ON;
-        delay = section.getInt("delay", walk ? 5 : 30);
-        inTickDelay = section.getBoolean("inTickDelay", walk);
+        delay = new IntegerFeature(this, Optional.of(walk ? 5 : 30), FeatureSettingsSCore.delay);
+        inTickDelay = new BooleanFeature(this, walk, FeatureSettingsSCore.inTickDelay, false);
+        errors.addAll(delay.load(plugin, section, loadDefaults));
+        errors.addAll(inTickDelay.load(plugin, section, loadDefaults));
         return errors;
     }
 
     @Override
     public void save(ConfigurationSection section) {
         section.set("activator", getOption() == null ? null : getOption().name());
-        section.set("commands", commands);
-        section.set("cancelEvent", cancelEvent);
-        playerCooldown.save(section);
-        if (getOption() != null && getOption().isLoopOption()) {
-            section.set("delay", delay);
-            section.set("inTickDelay", inTickDelay);
-        }
+        for (FeatureInterface feature : getFeatures()) feature.save(section);
     }
 
     @Override
     public ActivatorEBFeature clone(FeatureParentInterface newParent) {
         ActivatorEBFeature clone = new ActivatorEBFeature(newParent, getId());
         clone.setOption(getOption());
-        clone.commands = new ArrayList<>(commands);
-        clone.cancelEvent = cancelEvent;
+        clone.commands = commands.clone(clone);
+        clone.cancelEvent = cancelEvent.clone(clone);
         clone.playerCooldown = playerCooldown.clone(clone);
-        clone.delay = delay;
-        clone.inTickDelay = inTickDelay;
+        clone.delay = delay.clone(clone);
+        clone.inTickDelay = inTickDelay.clone(clone);
         return clone;
     }
 
@@ -114,7 +127,7 @@ public class ActivatorEBFeature extends SActivator {
             if (playerCooldown.getCooldown() > 0) playerCooldown.addCooldown(player.get(), eB);
         }
         Location loc = eBP.getLocation();
-        for (String command : commands) {
+        for (String command : commands.getValue()) {
             command = command.replace("%player%", player.map(Player::getName).orElse(""))
                     .replace("%block_x%", loc.getBlockX() + "").replace("%block_y%", loc.getBlockY() + "").replace("%block_z%", loc.getBlockZ() + "")
                     .replace("%block_world%", loc.getWorld().getName()).replace("%block_id%", eBP.getEB_ID());
@@ -122,12 +135,13 @@ public class ActivatorEBFeature extends SActivator {
                 command = command.replace(placeholder.getKey(), placeholder.getValue());
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.startsWith("/") ? command.substring(1) : command);
         }
-        if (cancelEvent && eInfo.getEvent() instanceof Cancellable) ((Cancellable) eInfo.getEvent()).setCancelled(true);
+        if (cancelEvent.getValue() && eInfo.getEvent() instanceof Cancellable) ((Cancellable) eInfo.getEvent()).setCancelled(true);
     }
 
     @Override
     public int getLoopDelayInTicks() {
-        return Math.max(1, inTickDelay ? delay : delay * 20);
+        int delay = this.delay.getValue().orElse(0);
+        return Math.max(1, inTickDelay.getValue() ? delay : delay * 20);
     }
 
     /**

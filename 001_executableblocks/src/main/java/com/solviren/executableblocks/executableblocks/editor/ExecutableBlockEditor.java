@@ -68,6 +68,8 @@ public class ExecutableBlockEditor extends GUI {
 
     private void save(Player player) {
         ExecutableBlock block = (ExecutableBlock) clone.getParent();
+        // The block's registered activators are dropped before the clone's ones replace them.
+        ExecutableBlocksManager.getInstance().actionOnObjectWhenReloading(block);
         clone.reload();
         block.save();
         ExecutableBlocksManager.getInstance().reloadObject(block.getId());
