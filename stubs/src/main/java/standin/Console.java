@@ -1,4 +1,4 @@
-// Stand-in for the server console: the host actions of DESIGN §5 (what players' clients and the world do); any
+// Stand-in for the server console: the host actions listed in the README (what players' clients and the world do); any
 // other line is a console command.
 package standin;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft server (CraftServer + console): worlds, players, plug-ins, scheduler and the console
-// lines of DESIGN §5. Test API: Server.start(dir, plugins...), run(line) -> printed lines, getOutput(), stop().
+// lines (see Console). Test API: Server.start(dir, plugins...), run(line) -> printed lines, getOutput(), stop().
 package standin;
 
 import java.io.*;

@@ -47,6 +47,8 @@ class ActivatorsTest extends ServerTest {
     void checkEventsListsTheOptionsTheLoadedBlocksUse() {
         List<String> out = run("eb checkevents");
         assertTrue(printed(out, "- PLAYER_DEATH_ON") && printed(out, "- LOOP") && printed(out, "- CUSTOM_TRIGGER"), out.toString());
+        out = run("eb delete all confirm", "eb reload", "eb checkevents");
+        assertTrue(printed(out, "- LOOP") && !printed(out, "- PLAYER_DEATH_ON"), out.toString());
     }
 
     @Test

@@ -79,6 +79,15 @@ class MechanicsTest extends ServerTest {
         assertEquals(0, dataFiles().length);
     }
 
+    @Test
+    void removeClearsADisplayCopysEntitiesUnlessToldToKeepThem() throws Exception {
+        writeBlock("ghost.yml", "creationType: DISPLAY_CREATION\nmaterial: DIAMOND_BLOCK\n");
+        run("eb reload", "eb place ghost 1 64 1 world", "eb place ghost 3 64 3 world", "eb remove 1 64 1 world", "eb remove 3 64 3 world false");
+        assertTrue(printed(run("entities 1 64 1"), "No entities"));
+        assertTrue(printed(run("entities 3 64 3"), "INTERACTION"));
+        assertEquals(0, dataFiles().length);
+    }
+
     @ParameterizedTest
     @CsvSource({"Oraxen, IMPORT_FROM_ORAXEN, oraxenID, ITEM_DISPLAY", "Nexo, IMPORT_FROM_NEXO, nexoID, ITEM_DISPLAY",
             "ExecutableItems, IMPORT_FROM_EXECUTABLE_ITEMS, executableItem, EMERALD_BLOCK"})

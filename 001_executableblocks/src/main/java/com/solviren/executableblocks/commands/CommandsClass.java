@@ -499,11 +499,11 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 		    		if(!eBPOpt.isPresent()) return;
 		    		
 		    		ExecutableBlockPlacedInterface eBP = eBPOpt.get();
-		    		// The placed record is removed before the block is changed, and the block is
-		    		// changed only when replaceair is true.
-		    		ExecutableBlocksPlacedManager.getInstance().removeExecutableBlockPlaced(eBP);
+		    		// With replaceair the copy is cleared the way its creation placed it;
+		    		// otherwise only the placed record goes.
 		    		if(replaceair) 
-		    			block.setType(Material.AIR);
+		    			eBPOpt.get().remove();
+		    		else ExecutableBlocksPlacedManager.getInstance().removeExecutableBlockPlaced(eBP);
 
 				} else
 					getSm().sendMessage(player, "&c" + ExecutableBlocks.plugin.getNameWithBrackets() + " &cError not enough arguments : &6/eb remove {x} {y} {z} {world} ");

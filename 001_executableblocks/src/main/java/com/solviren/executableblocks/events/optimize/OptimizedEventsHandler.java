@@ -1,7 +1,10 @@
 package com.solviren.executableblocks.events.optimize;
 
 import com.solviren.executableblocks.ExecutableBlocks;
+import com.solviren.executableblocks.executableblocks.ExecutableBlock;
+import com.solviren.executableblocks.executableblocks.ExecutableBlocksManager;
 import com.solviren.executableblocks.executableblocks.activators.Option;
+import com.solviren.score.features.custom.activators.activator.SActivator;
 import com.solviren.score.sobject.sactivator.SOption;
 
 import java.util.ArrayList;
@@ -29,6 +32,10 @@ public class OptimizedEventsHandler {
     }
 
     public void displayOptimisation() {
+        // Read again from the blocks loaded now: those reloaded or deleted since no longer count.
+        usedOptions.clear();
+        for (ExecutableBlock eB : ExecutableBlocksManager.getInstance().getLoadedObjects())
+            for (SActivator activator : eB.getActivators().getActivators().values()) read(activator.getOption());
         ExecutableBlocks.plugin.getLogger().info("Options used by the loaded blocks:");
         for (SOption option : usedOptions) ExecutableBlocks.plugin.getLogger().info("- " + option.name());
         List<String> unused = new ArrayList<>();

@@ -34,7 +34,8 @@ public class NewSObjectsManagerEditor implements Listener {
         GUI editor = editing.get(e.getWhoClicked().getUniqueId());
         if (editor == null || e.getInventory() != editor.getInventory()) return;
         e.setCancelled(true);
-        editor.onClick((Player) e.getWhoClicked(), e.getSlot());
+        // A click in the player's own inventory below the menu runs no menu action.
+        if (e.getClickedInventory() == editor.getInventory()) editor.onClick((Player) e.getWhoClicked(), e.getSlot());
     }
 
     @EventHandler
