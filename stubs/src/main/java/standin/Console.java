@@ -38,8 +38,9 @@ final class Console {
                 Server.print("Made " + a[1] + " a server operator");
             }
             case "perm" -> {
-                player(a[1]).grant(a[2]);
-                Server.print("Gave " + a[1] + " the permission " + a[2]);
+                boolean value = a.length < 4 || Boolean.parseBoolean(a[3]);
+                player(a[1]).grant(a[2], value);
+                Server.print(value ? "Gave " + a[1] + " the permission " + a[2] : "Set " + a[1] + "'s permission " + a[2] + " to false");
             }
             case "gamemode" -> {
                 player(a[1]).setGameMode(GameMode.valueOf(a[2].toUpperCase(Locale.ROOT)));

@@ -59,6 +59,10 @@ class PlacedBlocksTest extends ServerTest {
         assertEquals(1, dataFiles().length);
         run("eb give Steve gem", "slot Steve 1", "place Steve 3 64 1");
         assertEquals(2, dataFiles().length);
+        // A limit node set to false grants no limit.
+        run("join Alex", "perm Alex eb.limit.1 false", "perm Alex eb.block.lamp.limit.1 false", "eb give Alex lamp 2",
+                "place Alex 1 64 3", "place Alex 2 64 3");
+        assertEquals(4, dataFiles().length);
     }
 
     @Test

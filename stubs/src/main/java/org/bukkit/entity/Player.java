@@ -8,7 +8,7 @@ import org.bukkit.permissions.PermissionAttachmentInfo;
 
 public class Player extends HumanEntity implements OfflinePlayer {
     private final String name;
-    private final Set<String> permissions = new LinkedHashSet<>();
+    private final Map<String, Boolean> permissions = new LinkedHashMap<>();
     private String displayName;
     private boolean op;
 
@@ -28,14 +28,14 @@ public class Player extends HumanEntity implements OfflinePlayer {
     @Override
     public void setOp(boolean op) { this.op = op; }
 
-    /** Granted nodes win; operators have every node except the stand-in's negative ("-node") ones. */
+    /** Set nodes win (a node set to false is denied); operators have every other node except the stand-in's negative ("-node") ones. */
     @Override
-    public boolean hasPermission(String node) { return permissions.contains(node) || op && !node.startsWith("-"); }
+    public boolean hasPermission(String node) { return permissions.getOrDefault(node, op && !node.startsWith("-")); }
 
     @Override
     public Set<PermissionAttachmentInfo> getEffectivePermissions() {
         Set<PermissionAttachmentInfo> r = new LinkedHashSet<>();
-        for (String p : permissions) r.add(new PermissionAttachmentInfo(this, p, true));
+        permissions.forEach((p, v) -> r.add(new PermissionAttachmentInfo(this, p, v)));
         return r;
     }
 
@@ -48,5 +48,5 @@ public class Player extends HumanEntity implements OfflinePlayer {
     }
 
     // stand-in internals
-    public void grant(String node) { permissions.add(node); }
+    public void grant(String node, boolean value) { permissions.put(node, value); }
 }

@@ -272,12 +272,22 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 						for (String arg : args) {
 							if (arg.contains("sort:")) {
 								String[] split = arg.split(":");
-								if (split.length >= 2)
-									sortEBP = SortEBP.valueOf(split[1].toUpperCase()).getComparator();
+								try {
+									if (split.length >= 2)
+										sortEBP = SortEBP.valueOf(split[1].toUpperCase()).getComparator();
+								} catch (IllegalArgumentException e) {
+									getSm().sendMessage(player, "&c" + ExecutableBlocks.plugin.getNameWithBrackets() + " &cInvalid sort: &6" + split[1]);
+									return;
+								}
 							} else if (arg.contains("filter")) {
 								String[] split = arg.split(":");
 								if (split.length >= 3) {
-									filters.add(FilterEBP.valueOf(split[1].toUpperCase()).getPredicate(split[2]));
+									try {
+										filters.add(FilterEBP.valueOf(split[1].toUpperCase()).getPredicate(split[2]));
+									} catch (IllegalArgumentException e) {
+										getSm().sendMessage(player, "&c" + ExecutableBlocks.plugin.getNameWithBrackets() + " &cInvalid filter: &6" + split[1]);
+										return;
+									}
 								}
 							}
 						}
@@ -540,11 +550,16 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 						String[] block = blockStr.split(",");
 						// The block token needs exactly four comma-separated parts. The world is
 						// looked up in AllWorldManager first and then in Bukkit. If no world is
-						// found, the location stays empty.
+						// found, the location stays empty; a coordinate that is not a number stops
+						// the command with a message.
 						if(block.length == 4){
 
 							World world = AllWorldManager.getWorld(block[0]).orElseGet(() -> Bukkit.getWorld(block[0]));
 							if(world != null){
+								if(!NTools.isNumber(block[1]) || !NTools.isNumber(block[2]) || !NTools.isNumber(block[3])){
+									getSm().sendMessage(sender, "&c" + ExecutableBlocks.plugin.getNameWithBrackets() + " &cInvalid block position: &6" + blockStr);
+									return;
+								}
 								double x = Double.parseDouble(block[1]);
 								double y = Double.parseDouble(block[2]);
 								double z = Double.parseDouble(block[3]);
@@ -693,9 +708,7 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
                         }
                         break argu;
                     case "remove":
-                        if (args.length == 2) {
-                            return ExecutableBlocksManager.getInstance().getLoadedObjectsWith(args[1]);
-                        }else if(args.length == 6) {
+                        if (args.length == 5) {
                             for (World world : Bukkit.getServer().getWorlds())
                                 arguments.add(world.getName());
                             return arguments;

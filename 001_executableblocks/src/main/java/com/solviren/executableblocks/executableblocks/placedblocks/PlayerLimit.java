@@ -61,7 +61,7 @@ public class PlayerLimit {
 
         for(PermissionAttachmentInfo perm : perms){
             for(String possibility : possibilities) {
-                if (perm.getPermission().startsWith(possibility)) {
+                if (perm.getValue() && perm.getPermission().startsWith(possibility)) {
                     String[] split = perm.getPermission().split("\\.");
                     // Both prefixes have two segments, so the number sits at index 2, e.g.
                     // "eb.limit.5" gives 5; non-numbers are skipped.
@@ -87,7 +87,7 @@ public class PlayerLimit {
 
         for(PermissionAttachmentInfo perm : perms){
             for(String possibility : possibilities) {
-                if (perm.getPermission().startsWith(possibility)) {
+                if (perm.getValue() && perm.getPermission().startsWith(possibility)) {
                     String[] split = perm.getPermission().split("\\.");
                     // Index 4 holds the number after the "block", id and "limit" segments.
                     Optional<Integer> limit = NTools.getInteger(split[4]);
