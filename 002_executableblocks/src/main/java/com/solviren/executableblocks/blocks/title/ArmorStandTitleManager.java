@@ -31,7 +31,7 @@ public class ArmorStandTitleManager {
 
                 ArmorStand armorStand = (ArmorStand) eBPLoc.getWorld().spawnEntity(armorStandLoc, EntityType.ARMOR_STAND);
                 armorStand.setSmall(true);
-                armorStand.setGravity(true);
+                armorStand.setGravity(false);
                 armorStand.setVisible(false);
                 armorStand.setMarker(true);
                 armorStand.setCustomNameVisible(true);
