@@ -58,7 +58,7 @@ public class ActivatorLoaderEB implements ActivatorLoader<ActivatorEB> {
         activator.setPerPlayerCooldownMsg(config.getString("perPlayerCooldownMsg", ""));
         Boolean inTickPerPlayerCooldown = config.getBoolean("inTickPerPlayerCooldown", false);
         activator.setInTickPerPlayerCooldown(inTickPerPlayerCooldown);
-        activator.setCancelEventIfInGlobalPlayerCooldown(config.getBoolean("cancelEventIfInPerPlayerCooldown", false));
+        activator.setCancelEventIfInPerPlayerCooldown(config.getBoolean("cancelEventIfInPerPlayerCooldown", false));
 
         activator.setSilenceOutput(config.getBoolean("silenceOutput", false));
         activator.setCancelEvent(config.getBoolean("cancelEvent", false));

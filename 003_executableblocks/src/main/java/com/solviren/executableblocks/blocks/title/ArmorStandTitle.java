@@ -19,7 +19,7 @@ public class ArmorStandTitle {
 		// spawn replaces the stored stand reference.
 		this.armorStand = (ArmorStand) loc.getWorld().spawnEntity(loc, EntityType.ARMOR_STAND);
 		this.armorStand.setSmall(true);
-		this.armorStand.setGravity(true);
+		this.armorStand.setGravity(false);
 		this.armorStand.setVisible(false);
 		this.armorStand.setMarker(true);
 		this.armorStand.setCustomName("§e§lMY CUSTOM TITLE");

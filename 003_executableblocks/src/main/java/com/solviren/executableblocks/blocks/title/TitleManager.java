@@ -34,7 +34,7 @@ public class TitleManager {
     }
 
     public void update(ExecutableBlockPlaced eBP) {
-        if(eBP.getExecutableBlock() != null) {
+        if(eBP.getExecutableBlock() != null && eBP.getLocation() != null) {
             // 0.499 is the default offset when the block has no active title. The search box is
             // 0.5 wide on each side and 1 + offset tall, e.g. 1.499 with the default.
             double titleAdjustement = 0.499;
@@ -72,15 +72,16 @@ public class TitleManager {
         // Removing first keeps a second hologram from stacking on the old one at the same place.
         remove(eBP);
 
-        if(eBP.getExecutableBlock().hasActiveTitle())
+        if(eBP.getExecutableBlock() != null && eBP.getExecutableBlock().hasActiveTitle())
             eBP.getExecutableBlock().getTitle().spawn(eBP.getLocation(), eBP);
 
     }
 
     public void remove(ExecutableBlockPlaced eBP) {
+        if(eBP.getLocation() == null) return;
         double titleAdjustement = 0.499;
         ExecutableBlock eB = eBP.getExecutableBlock();
-        if( eB.hasActiveTitle()){
+        if(eB != null && eB.hasActiveTitle()){
             titleAdjustement = eB.getTitle().getTitleAjustement();
         }
         double heightValue = 1+titleAdjustement;
@@ -100,7 +101,6 @@ public class TitleManager {
         }
 
         if (!ExecutableBlocks.hasHolographicDisplays) return;
-        if(eBP.getLocation() == null) return;
 
         for(Hologram holo : HolographicDisplaysAPI.get(ExecutableBlocks.plugin).getHolograms()){
 

@@ -49,7 +49,7 @@ public class EntityEvt implements Listener {
 
 	/**
 	 * Falling-block entity id to the executable block it carries. An entry is added when a fall
-	 * starts and removed when the same entity changes a block again.
+	 * starts and removed when the same entity changes a block again or when the timer removes the block.
 	 */
 	private Map<UUID, ExecutableBlockPlaced> fallBlocks = new HashMap<>();
 
@@ -96,6 +96,7 @@ public class EntityEvt implements Listener {
 			public void run() {
 				if (fallBlocks.containsKey(entUUID)) {
 					ExecutableBlockPlacedManager.getInstance().removeExecutableBlockPlaced(eBP);
+					fallBlocks.remove(entUUID);
 				}
 			}
 		};

@@ -146,7 +146,7 @@ public class PlayerEvt implements Listener {
 					EventsManager.getInstance().manage(eBP, eInfo);
 				}
 			};
-			runnable.runTaskAsynchronously(ExecutableBlocks.getPluginSt());
+			runnable.runTask(ExecutableBlocks.getPluginSt());
 		}
 	}
 

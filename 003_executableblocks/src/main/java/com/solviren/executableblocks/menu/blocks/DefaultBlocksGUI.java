@@ -168,7 +168,7 @@ public class DefaultBlocksGUI extends GUI_EB {
 					}
 				}
 			}
-			p.sendMessage(StringConverter.coloredString("&2&l[ExecutableItems] &aYou received &e"+ itemName.split("ID: ")[1]));
+			if(itemName.contains("ID: ")) p.sendMessage(StringConverter.coloredString("&2&l[ExecutableItems] &aYou received &e"+ itemName.split("ID: ")[1]));
 		}
 	}
 

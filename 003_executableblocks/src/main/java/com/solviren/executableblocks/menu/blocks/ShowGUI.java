@@ -84,9 +84,8 @@ public class ShowGUI extends GUI_EB {
                         createItem(Material.BARRIER, 1, i, "&4&l✦ INVALID FILE: &c" + str, false, false, "", "&4(shift + left click to delete)");
                     }
 
-                    // split takes a regex in which "." matches any character. "stone.yml" gives
-                    // "stone".
-                    String id = fileEntry.getName().split(".yml")[0];
+                    // The name is cut at its first ".yml": "stone.yml" gives "stone".
+                    String id = fileEntry.getName().split("\\.yml")[0];
                     Optional<ExecutableBlock> oOpt = ExecutableBlockManager.getInstance().getLoadedObjectWithID(id);
                     // Files with no loaded block still get an "ID: " name, so clicks route them to
                     // the editor, delete or give paths.
@@ -166,10 +165,8 @@ public class ShowGUI extends GUI_EB {
         }
         String itemName = StringConverter.decoloredString(name);
 
-        // Next and Previous are exact matches. The later branches use contains, and order matters:
-        // a name containing "FOLDER: " is caught before "Path". A block whose ID contains "Path",
-        // "Return", "New ExecutableBlock" or "Default Premium blocks" is taken by that branch
-        // instead of opening the editor.
+        // The menu's own items are exact matches; a name containing "FOLDER: " opens that folder,
+        // and any other item is a block.
         if(itemName.equals(StringConverter.decoloredString("&5&l▶ &dNext page"))) {
             new ShowGUI(currentPage+1, p, gui.getActually("Path")).openGUISync(p);
         }
@@ -181,7 +178,7 @@ public class ShowGUI extends GUI_EB {
             new ShowGUI(1, p, newPath).openGUISync(p);
 
         }
-        else if(itemName.contains("Path")){
+        else if(itemName.equals(StringConverter.decoloredString("&ePath"))){
             // At the root "/blocks" there is no parent, so the click does nothing.
             if(!gui.getActually("Path").equals("/blocks")){
                 // Rebuild the parent folder path by dropping the last segment
@@ -195,17 +192,17 @@ public class ShowGUI extends GUI_EB {
                     }
                 }
                 newPath = newPath.substring(0, newPath.length()-1);
-                // The parent folder opens at the current page number, not page 1.
-                new ShowGUI(currentPage, p, newPath).openGUISync(p);
+                // The parent folder opens at page 1.
+                new ShowGUI(1, p, newPath).openGUISync(p);
             }
 
         }
         else if(itemName.equals(StringConverter.decoloredString("&4&l▶ &cExit"))) p.closeInventory();
-        else if(itemName.contains("Return")) {
+        else if(itemName.equals(StringConverter.decoloredString("&3&l✦ &bReturn to your last edit"))) {
             BlockGUI blockGUI = BlockGUIManager.getInstance().getCache().get(p);
             blockGUI.openGUISync(p);
         }
-        else if(itemName.contains("New ExecutableBlock")) {
+        else if(itemName.equals(StringConverter.decoloredString("&2&l✚ &aNew ExecutableBlock"))) {
             // Creation is refused at 25 or more loaded blocks when PlaceholderAPI.isLotOfWork() is
             // true.
             if((ExecutableBlockManager.getInstance().getLoadedObjects().size() >= 25 ) && PlaceholderAPI.isLotOfWork()) p.sendMessage(StringConverter.coloredString("&4&l[ExecutableBlocks] &cREQUIRE PREMIUM: to add more than 25 blocks you need the premium version"));
@@ -215,7 +212,7 @@ public class ShowGUI extends GUI_EB {
                 p.chat("/eb create");
             }
         }
-        else if(itemName.contains("Default Premium blocks")) {
+        else if(itemName.equals(StringConverter.decoloredString("&5&l✚ &dDefault Premium blocks"))) {
             new DefaultBlocksGUI(p).openGUISync(p);
         }
         else{

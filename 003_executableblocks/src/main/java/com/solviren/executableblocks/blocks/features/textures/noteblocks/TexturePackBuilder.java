@@ -15,7 +15,7 @@ public class TexturePackBuilder {
         // note 0, model 26.
         for(int i = 0; i < 400; i++) {
             String instument = NoteblockTextures.getInstrumentName(i);
-            System.out.println("\"instrument="+instument+",note="+note+"\": { \"model\": \"block/note_jukebox/note_block/notes_addon/" + (i+1) + "\" },");
+            System.out.println("\"instrument="+instument+",note="+note+"\": { \"model\": \"block/note_jukebox/note_block/notes_addon/" + (i+1) + "\" }" + (i < 399 ? "," : ""));
 
             if (note == 24) {
                 note = 0;
