@@ -34,7 +34,6 @@ import java.util.Optional;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
@@ -103,12 +102,12 @@ public class ExecutableBlockObject implements ExecutableBlockObjectInterface{
 
         if(internalData == null){
             this.internalData = new InternalData();
-            this.internalData.setUsage((Integer) config.getUsage().getValue().get());
+            this.internalData.setUsage(config.getUsage().getValue().get());
         }
 
         this.item = item;
         if (item == null) {
-            this.item = new ItemStack((Material) config.getMaterial().getValue().get());
+            this.item = new ItemStack(config.getMaterial().getValue().get());
             buildBase();
         } else if (!item.hasItemMeta()) this.item.setItemMeta(new ItemStack(item).getItemMeta());
 
@@ -137,7 +136,7 @@ public class ExecutableBlockObject implements ExecutableBlockObjectInterface{
             }
 
             if(!usageFound)
-                internalData.setUsage((Integer) config.getUsage().getValue().get());
+                internalData.setUsage(config.getUsage().getValue().get());
 
             initOrReadVariables();
         }
@@ -177,7 +176,7 @@ public class ExecutableBlockObject implements ExecutableBlockObjectInterface{
      */
     public ItemStack refresh(boolean resetUsage) {
         if(resetUsage)
-            internalData.setUsage((Integer) config.getUsage().getValue().get());
+            internalData.setUsage(config.getUsage().getValue().get());
 
         DynamicMeta meta = new DynamicMeta(item.getItemMeta());
         refreshMeta(meta);
@@ -282,7 +281,7 @@ public class ExecutableBlockObject implements ExecutableBlockObjectInterface{
                 // called.
                 Optional<ExecutableBlockPlaced> eBP2Opt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(bLoc);
                 if(eBP2Opt.isPresent()) {
-                    ExecutableBlockPlaced eBP2 = (ExecutableBlockPlaced) eBP2Opt.get();
+                    ExecutableBlockPlaced eBP2 = eBP2Opt.get();
                     // KEEP_EXISTING returns before anything is placed or registered.
                     // REMOVE_EXISTING and BREAK_EXISTING clear the old block first and then carry
                     // on.
@@ -304,7 +303,7 @@ public class ExecutableBlockObject implements ExecutableBlockObjectInterface{
 
                 // A DISPLAY_CREATION always places, even when placeBlock is false.
                 // afterPlacingModification runs in both cases.
-                if(placeBlock || ((CreationType) config.getCreationType().getValue().get()).equals(CreationType.DISPLAY_CREATION)) {
+                if(placeBlock || config.getCreationType().getValue().get().equals(CreationType.DISPLAY_CREATION)) {
                     finalCreation.place(block, internalData, placer);
                 }
 
@@ -410,7 +409,7 @@ public class ExecutableBlockObject implements ExecutableBlockObjectInterface{
                 if (key.contains("SCORE-") && !key.equals("SCORE-USAGE")) {
                     boolean find = false;
                     for(VariableFeature vC : this.config.getVariables().getVariables().values()) {
-                        if (("SCORE-" + ((String) vC.getVariableName().getValue().get()).toUpperCase()).equals(key)) {
+                        if (("SCORE-" + vC.getVariableName().getValue().get().toUpperCase()).equals(key)) {
                             find = true;
                             break;
                         }

@@ -10,7 +10,6 @@ import java.util.UUID;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Entity;
-import org.bukkit.inventory.ItemStack;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -76,7 +75,7 @@ public class Oraxen extends CreationAbstract {
 
     @Override
     public String getDisplayName() {
-        return ((ItemStack) this.getConfig().getOraxenFeatures().getItemStack().get()).getItemMeta().getDisplayName();
+        return this.getConfig().getOraxenFeatures().getItemStack().get().getItemMeta().getDisplayName();
     }
 
     /**

@@ -218,7 +218,7 @@ public class ShowGUI extends GUI_EB {
         else{
             try {
                 // The ID is the text after "ID: ". Only a NullPointerException is caught here.
-                BlockGUIManager.getInstance().startEditing(p, (ExecutableBlock) ExecutableBlockLoader.getInstance().getObjectById(itemName.split("ID: ")[1], false).get());
+                BlockGUIManager.getInstance().startEditing(p, ExecutableBlockLoader.getInstance().getObjectById(itemName.split("ID: ")[1], false).get());
             }catch(NullPointerException err) {
                 err.printStackTrace();
             }
@@ -253,7 +253,7 @@ public class ShowGUI extends GUI_EB {
         if(itemName.contains("ID")){
             String id = itemName.split("ID: ")[1];
             GiveCommand gc = new GiveCommand();
-            gc.simpleGive(p, (ExecutableBlock) ExecutableBlockLoader.getInstance().getObjectById(id, false).get());
+            gc.simpleGive(p, ExecutableBlockLoader.getInstance().getObjectById(id, false).get());
             p.sendMessage(StringConverter.coloredString("&2&l[ExecutableBlocks] &aYou received &e"+ id));
         }
     }

@@ -34,7 +34,7 @@ public class LiquidListener implements Listener {
         Location bLoc = LocationConverter.convert(e.getToBlock().getLocation(), false, false);
         Optional<ExecutableBlockPlaced> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(bLoc);
         if (!eBPOpt.isPresent()) return;
-        ExecutableBlockPlaced eBP = (ExecutableBlockPlaced) eBPOpt.get();
+        ExecutableBlockPlaced eBP = eBPOpt.get();
 
         Block b = e.getBlock();
         // The source is checked rather than assumed to be liquid, because this event is not
