@@ -18,7 +18,6 @@ import com.solviren.executableblocks.executableblocks.placedblocks.SortEBP;
 import com.solviren.score.SolvirenDev;
 import com.solviren.score.actionbar.ActionbarCommands;
 import com.solviren.score.api.executableblocks.config.ExecutableBlockInterface;
-import com.solviren.score.api.executableblocks.config.placed.ExecutableBlockPlacedInterface;
 import com.solviren.score.api.executableitems.events.RemoveItemInPlayerInventoryEvent;
 import com.solviren.score.commands.score.CommandsClassAbstract;
 import com.solviren.score.commands.score.DropCommand;
@@ -394,8 +393,8 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 						return;
 					}
 
-					Optional<ExecutableBlock> eiOpt = ExecutableBlocksManager.getInstance().getLoadedObjectWithID(args[0]);
-					if(eiOpt.isPresent()) {
+					Optional<ExecutableBlock> eBOpt = ExecutableBlocksManager.getInstance().getLoadedObjectWithID(args[0]);
+					if(eBOpt.isPresent()) {
 						// Locations are collected first and removed in a second loop, so the
 						// placed map is never changed while its values are being iterated.
 						List<Location> toRemove = new ArrayList<>();
@@ -508,12 +507,11 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 		    		// message.
 		    		if(!eBPOpt.isPresent()) return;
 		    		
-		    		ExecutableBlockPlacedInterface eBP = eBPOpt.get();
 		    		// With replaceair the copy is cleared the way its creation placed it;
 		    		// otherwise only the placed record goes.
 		    		if(replaceair) 
 		    			eBPOpt.get().remove();
-		    		else ExecutableBlocksPlacedManager.getInstance().removeExecutableBlockPlaced(eBP);
+		    		else ExecutableBlocksPlacedManager.getInstance().removeExecutableBlockPlaced(eBPOpt.get());
 
 				} else
 					getSm().sendMessage(player, "&c" + ExecutableBlocks.plugin.getNameWithBrackets() + " &cError not enough arguments : &6/eb remove {x} {y} {z} {world} ");
@@ -521,8 +519,7 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 			case "modification":
 				// The whole argument list and the possibly null player are handed to
 				// VariableModificationCommand.
-				VariableModificationCommand varModif = new VariableModificationCommand(command, args, player);
-				varModif.run();
+				new VariableModificationCommand(command, args, player).run();
 				break;
 			// Accepted tokens are "trigger:ID", "trigger:[A,B]", and "block:world,x,y,z". Any
 			// other token becomes a numbered placeholder.
@@ -605,8 +602,7 @@ public class CommandsClass extends CommandsClassAbstract< ExecutableBlocks> {
 					Optional<ExecutableBlockPlaced> eBPOpt = ExecutableBlocksPlacedManager.getInstance().getExecutableBlockPlaced(loc.get().getBlock());
 					if(!eBPOpt.isPresent()) return;
 
-					ExecutableBlockPlacedInterface eBP = eBPOpt.get();
-					EventsManager.getInstance().activeOption(eBP, eInfo);
+					EventsManager.getInstance().activeOption(eBPOpt.get(), eInfo);
 				} else {
 					EventsManager.getInstance().activeOptionAllEBP(eInfo);
 				}

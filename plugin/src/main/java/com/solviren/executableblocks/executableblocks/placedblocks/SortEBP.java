@@ -18,7 +18,7 @@ public enum SortEBP {
                 // Case-sensitive string order of the block ids.
                 return Comparator.comparing(ExecutableBlockPlaced::getEB_ID);
             case LOCATION:
-                Comparator<ExecutableBlockPlaced> comparator = new Comparator<ExecutableBlockPlaced>() {
+                return new Comparator<ExecutableBlockPlaced>() {
                     @Override
                     public int compare(ExecutableBlockPlaced o1, ExecutableBlockPlaced o2) {
                         Location l1 = o1.getLocation();
@@ -36,9 +36,8 @@ public enum SortEBP {
                         return o1.getLocation().toString().compareTo(o2.getLocation().toString());
                     }
                 };
-                return comparator;
             case OWNER_NAME:
-                Comparator<ExecutableBlockPlaced> ownerComparator = new Comparator<ExecutableBlockPlaced>() {
+                return new Comparator<ExecutableBlockPlaced>() {
                     @Override
                     public int compare(ExecutableBlockPlaced o1, ExecutableBlockPlaced o2) {
                         Optional<Player> p1 = o1.getInternalData().getOwnerOptional();
@@ -53,7 +52,6 @@ public enum SortEBP {
                         return 0;
                     }
                 };
-                return ownerComparator;
         }
         // Reached only if a constant has no case above; falls back to id order.
         return Comparator.comparing(ExecutableBlockPlaced::getEB_ID);

@@ -158,8 +158,7 @@ public class BlockGUI extends GUI_EB {
 		try {
 			// Lines from index 3 on hold the block's lore. Any failure to read them gives an empty
 			// list.
-			List<String> result = iM.getLore().subList(3, iM.getLore().size());
-			return result;
+			return iM.getLore().subList(3, iM.getLore().size());
 		} catch (Exception e) {
 			return new ArrayList<String>();
 		}
