@@ -230,38 +230,38 @@ public class ExecutableBlock extends SObjectWithFileEditable<ExecutableBlock, Ex
      */
     public void reload() {
         if (this.getParent() instanceof ExecutableBlock) {
-            ExecutableBlock item = (ExecutableBlock) this.getParent();
-            item.setActivatorsFeature(activatorsFeature);
-            item.setCreationType(creationType);
-            item.setDisplayNameFeature(displayNameFeature);
-            item.setLore(lore);
-            item.setMaterial(material);
-            item.setHiders(hiders);
-            item.setCustomModelData(customModelData);
-            item.setSpawnerType(spawnerType);
-            item.setTitle(title);
-            item.setDropType(dropType);
-            item.setUsage(usage);
-            item.setCancelGravity(cancelGravity);
-            item.setCancelLiquidDestroy(cancelLiquidDestroy);
-            item.setOnlyBreakableWithEI(onlyBreakableWithEI);
-            item.setDropBlockIfItIsBroken(dropBlockIfItIsBroken);
-            item.setDropBlockWhenItExplodes(dropBlockWhenItExplodes);
-            item.setDropBlockWhenItBurns(dropBlockWhenItBurns);
-            item.setResetInternalDatasWhenBroken(resetInternalDatasWhenBroken);
-            item.setCanBeMoved(canBeMoved);
-            item.setExecutableItemFeatures(executableItemFeatures);
-            item.setItemsAdderFeatures(itemsAdderFeatures);
-            item.setOraxenFeatures(oraxenFeatures);
-            item.setNexoFeatures(nexoFeatures);
-            item.setDisplayFeatures(displayFeatures);
-            item.setVariables(variables);
-            item.setContainerFeatures(containerFeatures);
-            item.setHopperFeatures(hopperFeatures);
-            item.setFurnaceFeatures(furnaceFeatures);
-            item.setBrewingStandFeatures(brewingStandFeatures);
-            item.setDirectionalFeatures(directionalFeatures);
-            item.setChiseledBookshelfFeatures(chiseledBookshelfFeatures);
+            ExecutableBlock eB = (ExecutableBlock) this.getParent();
+            eB.setActivatorsFeature(activatorsFeature);
+            eB.setCreationType(creationType);
+            eB.setDisplayNameFeature(displayNameFeature);
+            eB.setLore(lore);
+            eB.setMaterial(material);
+            eB.setHiders(hiders);
+            eB.setCustomModelData(customModelData);
+            eB.setSpawnerType(spawnerType);
+            eB.setTitle(title);
+            eB.setDropType(dropType);
+            eB.setUsage(usage);
+            eB.setCancelGravity(cancelGravity);
+            eB.setCancelLiquidDestroy(cancelLiquidDestroy);
+            eB.setOnlyBreakableWithEI(onlyBreakableWithEI);
+            eB.setDropBlockIfItIsBroken(dropBlockIfItIsBroken);
+            eB.setDropBlockWhenItExplodes(dropBlockWhenItExplodes);
+            eB.setDropBlockWhenItBurns(dropBlockWhenItBurns);
+            eB.setResetInternalDatasWhenBroken(resetInternalDatasWhenBroken);
+            eB.setCanBeMoved(canBeMoved);
+            eB.setExecutableItemFeatures(executableItemFeatures);
+            eB.setItemsAdderFeatures(itemsAdderFeatures);
+            eB.setOraxenFeatures(oraxenFeatures);
+            eB.setNexoFeatures(nexoFeatures);
+            eB.setDisplayFeatures(displayFeatures);
+            eB.setVariables(variables);
+            eB.setContainerFeatures(containerFeatures);
+            eB.setHopperFeatures(hopperFeatures);
+            eB.setFurnaceFeatures(furnaceFeatures);
+            eB.setBrewingStandFeatures(brewingStandFeatures);
+            eB.setDirectionalFeatures(directionalFeatures);
+            eB.setChiseledBookshelfFeatures(chiseledBookshelfFeatures);
         }
     }
 
@@ -269,43 +269,43 @@ public class ExecutableBlock extends SObjectWithFileEditable<ExecutableBlock, Ex
     public ExecutableBlock clone(FeatureParentInterface newParent) {
         // The clone is created with this object as its parent. That link is what lets reload() on
         // the clone write its features back into this object.
-        ExecutableBlock item = new ExecutableBlock(this, this.getId(), this.getPath());
+        ExecutableBlock eB = new ExecutableBlock(this, this.getId(), this.getPath());
         // Each feature is cloned with the new block as its parent, so editing the clone leaves
         // this object's features untouched. The constructor has already run reset(), so any field
         // not set here would keep its defaults instead of this object's values.
-        item.setActivatorsFeature(activatorsFeature.clone(item));
-        item.setCreationType(creationType.clone(item));
-        item.setDisplayNameFeature(displayNameFeature.clone(item));
-        item.setLore(lore.clone(item));
-        item.setMaterial(material.clone(item));
-        item.setHiders(hiders.clone(item));
-        item.setCustomModelData(customModelData.clone(item));
-        item.setSpawnerType(spawnerType.clone(item));
-        item.setTitle(title.clone(item));
-        item.setDropType(dropType.clone(item));
-        item.setUsage(usage.clone(item));
-        item.setCancelGravity(cancelGravity.clone(item));
-        item.setCancelLiquidDestroy(cancelLiquidDestroy.clone(item));
-        item.setOnlyBreakableWithEI(onlyBreakableWithEI.clone(item));
-        item.setDropBlockIfItIsBroken(dropBlockIfItIsBroken.clone(item));
-        item.setDropBlockWhenItExplodes(dropBlockWhenItExplodes.clone(item));
-        item.setDropBlockWhenItBurns(dropBlockWhenItBurns.clone(item));
-        item.setResetInternalDatasWhenBroken(resetInternalDatasWhenBroken.clone(item));
-        item.setCanBeMoved(canBeMoved.clone(item));
-        item.setExecutableItemFeatures(executableItemFeatures.clone(item));
-        item.setItemsAdderFeatures(itemsAdderFeatures.clone(item));
-        item.setOraxenFeatures(oraxenFeatures.clone(item));
-        item.setNexoFeatures(nexoFeatures.clone(item));
-        item.setDisplayFeatures(displayFeatures.clone(item));
-        item.setVariables(variables.clone(item));
-        item.setContainerFeatures(containerFeatures.clone(item));
-        item.setHopperFeatures(hopperFeatures.clone(item));
-        item.setFurnaceFeatures(furnaceFeatures.clone(item));
-        item.setBrewingStandFeatures(brewingStandFeatures.clone(item));
-        item.setDirectionalFeatures(directionalFeatures.clone(item));
-        item.setChiseledBookshelfFeatures(chiseledBookshelfFeatures.clone(item));
+        eB.setActivatorsFeature(activatorsFeature.clone(eB));
+        eB.setCreationType(creationType.clone(eB));
+        eB.setDisplayNameFeature(displayNameFeature.clone(eB));
+        eB.setLore(lore.clone(eB));
+        eB.setMaterial(material.clone(eB));
+        eB.setHiders(hiders.clone(eB));
+        eB.setCustomModelData(customModelData.clone(eB));
+        eB.setSpawnerType(spawnerType.clone(eB));
+        eB.setTitle(title.clone(eB));
+        eB.setDropType(dropType.clone(eB));
+        eB.setUsage(usage.clone(eB));
+        eB.setCancelGravity(cancelGravity.clone(eB));
+        eB.setCancelLiquidDestroy(cancelLiquidDestroy.clone(eB));
+        eB.setOnlyBreakableWithEI(onlyBreakableWithEI.clone(eB));
+        eB.setDropBlockIfItIsBroken(dropBlockIfItIsBroken.clone(eB));
+        eB.setDropBlockWhenItExplodes(dropBlockWhenItExplodes.clone(eB));
+        eB.setDropBlockWhenItBurns(dropBlockWhenItBurns.clone(eB));
+        eB.setResetInternalDatasWhenBroken(resetInternalDatasWhenBroken.clone(eB));
+        eB.setCanBeMoved(canBeMoved.clone(eB));
+        eB.setExecutableItemFeatures(executableItemFeatures.clone(eB));
+        eB.setItemsAdderFeatures(itemsAdderFeatures.clone(eB));
+        eB.setOraxenFeatures(oraxenFeatures.clone(eB));
+        eB.setNexoFeatures(nexoFeatures.clone(eB));
+        eB.setDisplayFeatures(displayFeatures.clone(eB));
+        eB.setVariables(variables.clone(eB));
+        eB.setContainerFeatures(containerFeatures.clone(eB));
+        eB.setHopperFeatures(hopperFeatures.clone(eB));
+        eB.setFurnaceFeatures(furnaceFeatures.clone(eB));
+        eB.setBrewingStandFeatures(brewingStandFeatures.clone(eB));
+        eB.setDirectionalFeatures(directionalFeatures.clone(eB));
+        eB.setChiseledBookshelfFeatures(chiseledBookshelfFeatures.clone(eB));
 
-        return item;
+        return eB;
     }
 
     @Override
@@ -530,8 +530,7 @@ public class ExecutableBlock extends SObjectWithFileEditable<ExecutableBlock, Ex
      */
     public Item dropItem(@NotNull final Location location, int amount, @Nullable InternalData overrideInternalData) {
         ItemStack item = this.buildItem(amount, (ItemStack) null, overrideInternalData);
-        Item drop = location.getWorld().dropItem(location, item);
-        return drop;
+        return location.getWorld().dropItem(location, item);
     }
 
     public ItemStack buildItem(int amount, @Nullable ItemStack itemStack, @Nullable InternalData overrideInternalData) {

@@ -27,7 +27,7 @@ public class BreakTNTExecutableBlockListener implements Listener{
     private final static Boolean DEBUG = true;
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
-    public void onBlockBreakEventOraxenOrItemsAdder(TNTPrimeEvent e){
+    public void onTNTPrimeEvent(TNTPrimeEvent e){
         SolvirenDev.testMsg("TNTPrimeEvent", DEBUG);
 
         // Without a player, such as priming by fire or redstone, all checks are skipped and the

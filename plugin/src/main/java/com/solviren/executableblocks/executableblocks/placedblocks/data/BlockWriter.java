@@ -26,9 +26,9 @@ public class BlockWriter {
      * One YAML file per placed block, named after its id, under the plugin's data folder.
      */
     public static FileConfiguration write(ExecutableBlockPlaced eBP){
-        File normalInvFolder = new File(ExecutableBlocks.getPluginSt().getDataFolder() + "/" + folder);
+        File dataFolder = new File(ExecutableBlocks.getPluginSt().getDataFolder() + "/" + folder);
         // The folder must exist before the file can be created.
-        normalInvFolder.mkdirs();
+        dataFolder.mkdirs();
         File file = null;
         try{
 
@@ -65,8 +65,8 @@ public class BlockWriter {
 
 
     public static void delete(ExecutableBlockPlaced eBP){
-        File normalInvFolder = new File(ExecutableBlocks.getPluginSt().getDataFolder() + "/" + folder);
-        normalInvFolder.mkdirs();
+        File dataFolder = new File(ExecutableBlocks.getPluginSt().getDataFolder() + "/" + folder);
+        dataFolder.mkdirs();
         File file = null;
         file = new File(ExecutableBlocks.getPluginSt().getDataFolder() + "/" + folder + "/"+eBP.getId() + ".yml");
         // The result is ignored, so deleting a missing file passes silently.
